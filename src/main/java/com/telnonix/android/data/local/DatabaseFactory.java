@@ -1,0 +1,7 @@
+package com.telnonix.android.data.local;
+
+/**
+ * Empty class with no members.
+ */
+public class DatabaseFactory {
+}

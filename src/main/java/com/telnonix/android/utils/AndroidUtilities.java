@@ -1,0 +1,4 @@
+package com.telnonix.android.utils;
+
+public class AndroidUtilities {
+}

@@ -1,0 +1,5 @@
+package com.telnonix.android.utils;
+
+public interface OnProgressListener {
+    void onProgress(long totalByteTransferred, long totalByteCount);
+}
