@@ -44,6 +44,8 @@ aapt_cmd=(aapt package -f -m --auto-add-overlay
   -F "$APK")
 echo "${aapt_cmd[*]}" > "$OUT/aapt-command.txt"
 "${aapt_cmd[@]}"
+# aapt also writes Manifest.java for the custom permission; the tree already holds that class
+(cd "$GEN" && for f in $(find . -name Manifest.java); do if [ -f "$BASE/src/main/java/$f" ]; then rm "$f"; fi; done)
 
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,7 +67,7 @@ public class GroupDetailFragment_ViewBinding<T extends GroupDetailFragment> impl
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         // Resolved against the context theme so theme attributes inside the drawable are applied.
-        target.lineDivider = Utils.getDrawable(res, theme, R.drawable.line_divider);
+        target.lineDivider = ContextCompat.getDrawable(context, R.drawable.line_divider);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class Constants {
     public static final String GROUPS = "groups";
     public static final String MEMBERS = "members";
     public static final String ACTION_LOGOUT = "action_logout";
-    public static String BASE = "http://203.0.113.10:3333/";
+    public static String BASE = System.getProperty("telnonix.base", "http://203.0.113.10:3333/");
     public static String BASE_URL = BASE + "api/v1/";
     public static int MAX_UPLOAD_TIMEOUT = 5000;
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.database.ServerValue;
 
+import io.realm.RMemberRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.HashMap;
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * A group member as stored in Realm and as written to the remote database.
  */
-public class RMember extends RealmObject {
+public class RMember extends RealmObject implements RMemberRealmProxyInterface {
 
     public String member_id;
     public Long join_date;
@@ -104,5 +105,53 @@ public class RMember extends RealmObject {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String realmGet$member_id() {
+        return member_id;
+    }
+
+    public void realmSet$member_id(String value) {
+        member_id = value;
+    }
+
+    public String realmGet$local_name() {
+        return local_name;
+    }
+
+    public void realmSet$local_name(String value) {
+        local_name = value;
+    }
+
+    public String realmGet$profile_pic() {
+        return profile_pic;
+    }
+
+    public void realmSet$profile_pic(String value) {
+        profile_pic = value;
+    }
+
+    public String realmGet$status() {
+        return status;
+    }
+
+    public void realmSet$status(String value) {
+        status = value;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String value) {
+        name = value;
+    }
+
+    public Long realmGet$join_date() {
+        return join_date;
+    }
+
+    public void realmSet$join_date(Long value) {
+        join_date = value;
     }
 }

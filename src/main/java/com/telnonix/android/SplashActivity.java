@@ -1,0 +1,65 @@
+package com.telnonix.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.telnonix.android.base.BaseActivity;
+import com.telnonix.android.data.local.RUser;
+import com.telnonix.android.di.component.AppComponent;
+import com.telnonix.android.register.LoginActivity;
+import com.telnonix.android.utils.AppPref;
+
+import io.realm.Realm;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * The launcher: reads the names the phone's contacts give to other users, then opens the main
+ * screen when a user is stored, the sign-in screen when not.
+ */
+public class SplashActivity extends BaseActivity {
+
+    /**
+     * User id to the name the phone's contacts give that user, from the contacts stored in Realm
+     * (RUser rows with a local name). Filled on each start of the app.
+     */
+    public static HashMap<String, String> localNamesHashmap = new HashMap<>();
+
+    @Inject
+    AppPref appPref;
+
+    @Override
+    public void provideInjection(AppComponent appComponent) {
+        appComponent.inject(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadLocalNames();
+        if (appPref.getUser(AppPref.Key.USER) != null) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+        finish();
+    }
+
+    private void loadLocalNames() {
+        HashMap<String, String> names = new HashMap<>();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            for (RUser user : realm.where(RUser.class).findAll()) {
+                if (!TextUtils.isEmpty(user.getUser_id()) && !TextUtils.isEmpty(user.getLocal_name())) {
+                    names.put(user.getUser_id(), user.getLocal_name());
+                }
+            }
+        } finally {
+            realm.close();
+        }
+        localNamesHashmap = names;
+    }
+}
