@@ -131,6 +131,7 @@ public final class Realm extends BaseRealm implements Closeable {
             for (Field field : fields(object.getClass())) {
                 set(field, stored, copy(get(field, object), true));
             }
+            emptyLists(stored);
             return stored;
         }
     }
@@ -163,6 +164,7 @@ public final class Realm extends BaseRealm implements Closeable {
                     table(clazz).add(object);
                 }
                 fill(object, json);
+                emptyLists(object);
                 return object;
             } catch (JSONException e) {
                 throw new RealmException("Could not map Json: " + e.getMessage());
@@ -246,6 +248,9 @@ public final class Realm extends BaseRealm implements Closeable {
                 set(field, to, copy(get(field, from), managed));
             }
             to.managed = managed;
+            if (managed) {
+                emptyLists(to);
+            }
             return to;
         }
         if (value instanceof List) {
@@ -257,6 +262,17 @@ public final class Realm extends BaseRealm implements Closeable {
             return list;
         }
         return value;
+    }
+
+    /** A stored object's list field is never null in Realm: one never set is an empty list. */
+    private static void emptyLists(Object object) {
+        for (Field field : fields(object.getClass())) {
+            if (List.class.isAssignableFrom(field.getType()) && get(field, object) == null) {
+                RealmList<Object> list = new RealmList<>();
+                list.managed = true;
+                set(field, object, list);
+            }
+        }
     }
 
     private static void fill(Object object, JSONObject json) throws JSONException {

@@ -34,6 +34,9 @@ public class BackendServer {
     /** User id given to each verified number ("u" + digits); the same number keeps its id. */
     public static final Map<String, String> USER_IDS = new ConcurrentHashMap<>();
 
+    /** Push token each user's phone sent with verify-code, per user id (where pushes would go). */
+    public static final Map<String, String> DEVICE_TOKENS = new ConcurrentHashMap<>();
+
     private static final Map<String, String> pendingCodes = new HashMap<>(); // code -> number
     private static final Map<String, String> tokens = new HashMap<>(); // token -> number
     private static final SecureRandom random = new SecureRandom();
@@ -114,6 +117,9 @@ public class BackendServer {
         if (userId == null) {
             userId = "u" + (USER_IDS.size() + 1);
             USER_IDS.put(mobile, userId);
+        }
+        if (form.get("device_token") != null) {
+            DEVICE_TOKENS.put(userId, form.get("device_token"));
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, mobile);

@@ -284,10 +284,11 @@ public class MainActivity extends FragmentHandlingActivity {
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
                 String groupKey=dataSnapshot.getKey();
-                // The lambda does not check the throwable or null-check the group before calling
-                // markLeft, so the two listener removals depend on findGroup emitting a group.
+                // No group is stored when the group node was deleted (its conversation is gone
+                // already); the two listeners are removed either way.
                 RConverstation.findGroup(groupKey).subscribe((group, throwable) -> {
-                    group.markLeft(true);
+                    if (group != null)
+                        group.markLeft(true);
                     removeGroupListener(groupKey);
                     removeMessagesListener(groupKey);
                 });
@@ -324,12 +325,13 @@ public class MainActivity extends FragmentHandlingActivity {
                            RConverstation.deleteGroupAndMessages(dataSnapshot.getKey());
                        } else {
                            // An update to the group clears the local "left" flag. Flags are reset
-                           // only when the remote last_message_time is newer than the stored one.
+                           // only when the remote last_message_time is newer than the stored one
+                           // (or the first one).
                            RConverstation.findGroup(group.getGroup_id()).subscribe((group_d, throwable) -> {
                                if(group_d!=null) {
                                    group_d.markLeft(false);
                                }
-                               if(group_d!=null && group_d.getLast_message_time()<group.getLast_message_time())
+                               if(group_d!=null && group.getLast_message_time()!=null && (group_d.getLast_message_time()==null || group_d.getLast_message_time()<group.getLast_message_time()))
                                {
                                    group_d.resetFlags();
                                }

@@ -7,19 +7,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.telnonix.android.base.BaseActivity;
 import com.telnonix.android.data.local.RUser;
 import com.telnonix.android.utils.AppPref;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
@@ -41,11 +47,14 @@ public final class TestSupport {
     public static Application freshPhone() {
         BackendServer.start();
         FirebaseDatabase.getInstance().forgetListeners();
+        // Nor the old process's local broadcast receivers (activities never destroyed in a test).
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         FirebaseDatabase.getInstance().getReference().removeValue();
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         MainActivity.groupListenersMap.clear();
         MainActivity.messagesListenersMap.clear();
         MainActivity.searchopen = false;
+        MainActivity.fragementSelected = 1;
         SplashActivity.localNamesHashmap.clear();
         BaseActivity.userItem = null;
         ContactsProvider.clear();
@@ -59,6 +68,23 @@ public final class TestSupport {
 
     public static DatabaseReference firebase() {
         return FirebaseDatabase.getInstance().getReference();
+    }
+
+    /** The value at path in Firebase now, read with a single value event. */
+    public static DataSnapshot read(String path) {
+        DataSnapshot[] value = new DataSnapshot[1];
+        firebase().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                value[0] = dataSnapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        waitFor(() -> value[0] != null);
+        return value[0];
     }
 
     /** A signed-in user, stored as the app stores it, and written to users/<id>. */
@@ -142,5 +168,16 @@ public final class TestSupport {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A small photo (PNG) in the app's cache folder, as a camera or gallery app leaves one. */
+    public static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

@@ -560,7 +560,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
                                 isNew = true;
                                 contactItem = rUser;
                                 updateTitle(contactItem);
-                                getBlockEntry(contactId + "1");
+                                getBlockEntry(contactId);
                             } else {
                                 showError("Error");
                                 getFragmentHandlingActivity().actionBack();
@@ -570,9 +570,8 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     }
 
     /**
-     * The block entry is looked up by the id passed in. From getContactFromRealm that id is the
-     * contact id with "1" added. A change listener is added so that a block made later still
-     * disables input. onStop removes that listener.
+     * The block entry is looked up by the id passed in, the other user's id. A change listener is
+     * added so that a block made later still disables input. onStop removes that listener.
      */
     private void getBlockEntry(String contactId) {
         RBlockEntries.findUser(contactId).subscribe((rBlockEntries, throwable1) -> {

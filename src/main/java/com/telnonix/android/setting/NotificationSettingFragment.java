@@ -66,19 +66,18 @@ public class NotificationSettingFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Listeners are attached before the initial setChecked calls, so restoring stored values
-        // also fires multiListener. An unchanged value still produces a write to the database.
-        checkPushNotification.setOnCheckedChangeListener(multiListener);
-        checkRingTone.setOnCheckedChangeListener(multiListener);
-        checkLight.setOnCheckedChangeListener(multiListener);
-        checkVibrate.setOnCheckedChangeListener(multiListener);
-
         // Local preferences fill in the switches at once, defaulting to true when no value is
         // stored. The database read below then overwrites them with the server value.
         checkLight.setChecked(AppPref.getInstance(getActivity()).getBoolean(AppPref.Key.SETTING_LED_LIGHT, true));
         checkRingTone.setChecked(AppPref.getInstance(getActivity()).getBoolean(AppPref.Key.SETTING_RING_TONE, true));
         checkVibrate.setChecked(AppPref.getInstance(getActivity()).getBoolean(AppPref.Key.SETTING_VIBRATE, true));
         checkPushNotification.setChecked(AppPref.getInstance(getActivity()).getBoolean(AppPref.Key.SETTING_PUSH_NOTIFICATION, true));
+        // Listeners are attached after the stored values are shown, so showing them writes nothing
+        // over the values in the database that the read below brings.
+        checkPushNotification.setOnCheckedChangeListener(multiListener);
+        checkRingTone.setOnCheckedChangeListener(multiListener);
+        checkLight.setOnCheckedChangeListener(multiListener);
+        checkVibrate.setOnCheckedChangeListener(multiListener);
 
         // This is a single read, not a live subscription, so later changes on the server are not
         // shown until the view is created again. Each setChecked here fires multiListener again,

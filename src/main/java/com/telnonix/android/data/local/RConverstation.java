@@ -468,7 +468,8 @@ public class RConverstation extends RealmObject {
             this.setLast_message_en(message.getMessage());
             this.setLast_message_fr(message.getMessage());
             this.setLast_message_pt(message.getMessage());
-            this.setLast_message_ar(message.getMessage());
+            this.setLast_message_es(message.getMessage());
+            this.last_message_ur = message.getMessage();
             this.setLast_message_time(message.getTime());
             this.setIs_deleted(false);
         });
