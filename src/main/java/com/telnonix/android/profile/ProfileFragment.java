@@ -134,7 +134,7 @@ public class ProfileFragment extends ImageUploadFragment {
     public void getActionBar(ActionBar actionBar) {
         actionBar.createGroupScreen();
         actionBar.actionbarTitle.setText("PROFILE");
-        actionBar.okCreateGroup.setVisibility(getArguments().getBoolean(KEY_IS_MY_PROFILE) ? View.VISIBLE : View.GONE);
+        actionBar.okCreateGroup.setVisibility(isMyProfile ? View.VISIBLE : View.GONE);
         actionBar.setOnItemsClickListner(id -> {
             switch (id) {
                 case R.id.back_btn:
@@ -183,31 +183,22 @@ public class ProfileFragment extends ImageUploadFragment {
     }
 
     /**
-     * The stored contact shows at once; users/<id> then brings the latest status, about and
-     * picture. The phone's name for the user is shown before their own.
+     * Reads users/<id> once; the phone's name for the user is shown before their own.
      */
     private void fetchOtherUser() {
-        compositeDisposable.add(RUser.findUser(userId).subscribe((rUser, throwable) -> {
-            if (throwable == null)
-                showOtherUser(rUser);
-        }));
         compositeDisposable.add(RxFirebaseDatabase.observeSingleValueEvent(fireDatabase.child("users").child(userId))
                 .subscribe((dataSnapshot, throwable) -> {
-                    if (throwable == null && dataSnapshot.getValue() != null)
-                        showOtherUser(dataSnapshot.getValue(RUser.class));
+                    if (throwable == null && dataSnapshot.getValue() != null) {
+                        RUser user = dataSnapshot.getValue(RUser.class);
+                        if (SplashActivity.localNamesHashmap.containsKey(userId))
+                            editName.setText(SplashActivity.localNamesHashmap.get(userId));
+                        else
+                            editName.setText(user.getName());
+                        editStatus.setText(user.getStatus());
+                        editAbout.setText(user.getAbout_me());
+                        showPicture(user.getProfile_pic());
+                    }
                 }));
-    }
-
-    private void showOtherUser(RUser user) {
-        if (SplashActivity.localNamesHashmap != null && SplashActivity.localNamesHashmap.containsKey(userId))
-            editName.setText(SplashActivity.localNamesHashmap.get(userId));
-        else if (!TextUtils.isEmpty(user.getLocal_name()))
-            editName.setText(user.getLocal_name());
-        else
-            editName.setText(user.getName());
-        editStatus.setText(user.getStatus());
-        editAbout.setText(user.getAbout_me());
-        showPicture(user.getProfile_pic());
     }
 
     private void showPicture(String url) {
@@ -234,8 +225,7 @@ public class ProfileFragment extends ImageUploadFragment {
     }
 
     private void updateBlockButton() {
-        if (btnBlock != null)
-            btnBlock.setText(isBlocked() ? "Unblock" : "Block");
+        btnBlock.setText(isBlocked() ? "Unblock" : "Block");
     }
 
     @Override
@@ -309,13 +299,11 @@ public class ProfileFragment extends ImageUploadFragment {
     }
 
     /**
-     * A profile needs a name and a language: chats read and write messages under that language.
+     * A profile needs a language: chats read and write messages under it.
      */
     public boolean validate() {
         boolean valid = false;
-        if (TextUtils.isEmpty(editName.getText().toString().trim())) {
-            editName.setError("Please enter your name");
-        } else if (spinnerLanguage.getSelectedItemPosition() < 1) {
+        if (spinnerLanguage.getSelectedItemPosition() < 1) {
             showError("Please select a language");
         } else {
             valid = true;
