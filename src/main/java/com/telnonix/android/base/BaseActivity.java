@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private static final int REQUEST_CONTACTS = 1001;
+    private static final int REQUEST_PERMISSIONS = 1001;
 
     /**
      * The signed-in user shared by all screens (BaseFragment.getUser reads it); a logout push
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private RUser user;
     private ProgressDialog progressDialog;
     private RxBus rxBus;
-    private PermissionCallback contactPermissionCallback;
+    private PermissionCallback permissionCallback;
 
     public interface PermissionCallback {
         void onResult(boolean isGranted);
@@ -138,26 +138,38 @@ public abstract class BaseActivity extends AppCompatActivity {
         return rxBus;
     }
 
-    /**
-     * Answers at once when the contacts permission is already granted, else after the person
-     * answers the system's request.
-     */
     public void checkAndRequestContactPermission(PermissionCallback callback) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        checkAndRequestPermissions(callback, Manifest.permission.READ_CONTACTS);
+    }
+
+    /**
+     * Answers at once when every permission is granted, else after the person answers the
+     * system's request.
+     */
+    public void checkAndRequestPermissions(PermissionCallback callback, String... permissions) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             callback.onResult(true);
         } else {
-            contactPermissionCallback = callback;
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
+            permissionCallback = callback;
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CONTACTS && contactPermissionCallback != null) {
-            PermissionCallback callback = contactPermissionCallback;
-            contactPermissionCallback = null;
-            callback.onResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        if (requestCode == REQUEST_PERMISSIONS && permissionCallback != null) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            PermissionCallback callback = permissionCallback;
+            permissionCallback = null;
+            callback.onResult(granted);
         }
     }
 }

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.telnonix.android.R;
-import com.telnonix.android.SplashActivity;
 import com.telnonix.android.data.local.RUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -43,14 +42,8 @@ public class ContactAdapter extends RealmRecyclerViewAdapter<RUser, ContactAdapt
     @Override
     public void onBindViewHolder(ContactHolder holder, int position) {
         final RUser contact = getData().get(position);
-        if (contact == null) return;
-
-        if (SplashActivity.localNamesHashmap != null && SplashActivity.localNamesHashmap.get(contact.getUser_id()) != null)
-            holder.name.setText(SplashActivity.localNamesHashmap.get(contact.getUser_id()));
-        else if (!TextUtils.isEmpty(contact.getLocal_name()))
-            holder.name.setText(contact.getLocal_name());
-        else
-            holder.name.setText(contact.getName());
+        // The phone's name for the contact comes first.
+        holder.name.setText(TextUtils.isEmpty(contact.getLocal_name()) ? contact.getName() : contact.getLocal_name());
 
         holder.status.setText(contact.getStatus());
 

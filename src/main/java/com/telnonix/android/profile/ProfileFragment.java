@@ -254,9 +254,9 @@ public class ProfileFragment extends ImageUploadFragment {
                     }
                 };
                 if (isBlocked())
-                    RBlockEntries.actionUnBlock(getBaseActivity().getDatabase(), getUser(), userId, onBlockContact);
+                    RBlockEntries.actionUnBlock(fireDatabase, getUser(), userId, onBlockContact);
                 else
-                    RBlockEntries.actionBlock(getBaseActivity().getDatabase(), getUser(), userId, onBlockContact);
+                    RBlockEntries.actionBlock(fireDatabase, getUser(), userId, onBlockContact);
                 break;
         }
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.telnonix.android.R;
-import com.telnonix.android.SplashActivity;
 import com.telnonix.android.data.local.RUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -44,13 +43,7 @@ public class BlockContactAdapter extends RealmRecyclerViewAdapter<RUser, BlockCo
     public void onBindViewHolder(BlockContactHolder holder, int position) {
         RUser user = getData().get(position);
         // The phone's name for the user comes first, as in the other contact rows.
-        if (SplashActivity.localNamesHashmap != null && SplashActivity.localNamesHashmap.containsKey(user.getUser_id())) {
-            holder.name.setText(SplashActivity.localNamesHashmap.get(user.getUser_id()));
-        } else if (!TextUtils.isEmpty(user.getLocal_name())) {
-            holder.name.setText(user.getLocal_name());
-        } else {
-            holder.name.setText(user.getName());
-        }
+        holder.name.setText(TextUtils.isEmpty(user.getLocal_name()) ? user.getName() : user.getLocal_name());
         holder.status.setText(user.getStatus());
         if (!TextUtils.isEmpty(user.getProfile_pic())) {
             Picasso.with(holder.itemView.getContext()).load(user.getProfile_pic())
@@ -58,11 +51,6 @@ public class BlockContactAdapter extends RealmRecyclerViewAdapter<RUser, BlockCo
         } else {
             holder.image.setImageResource(R.drawable.profile_placeholder);
         }
-        holder.btnUnblock.setOnClickListener(v -> {
-            if (itemClickListner != null) {
-                itemClickListner.onItemClick(getData().get(holder.getAdapterPosition()), holder.getAdapterPosition());
-            }
-        });
     }
 
     public class BlockContactHolder extends RecyclerView.ViewHolder {
@@ -77,6 +65,13 @@ public class BlockContactAdapter extends RealmRecyclerViewAdapter<RUser, BlockCo
             name = (TextView) itemView.findViewById(R.id.name);
             status = (TextView) itemView.findViewById(R.id.status);
             btnUnblock = (Button) itemView.findViewById(R.id.btn_unblock);
+            btnUnblock.setOnClickListener(v -> {
+                // NO_POSITION means the row is being removed or rebound, so the click is dropped.
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && itemClickListner != null) {
+                    itemClickListner.onItemClick(getData().get(pos), pos);
+                }
+            });
         }
     }
 
