@@ -127,8 +127,8 @@ public class RealmQuery<E extends RealmModel> {
                     Comparable<Object> comparable = (Comparable<Object>) a;
                     return comparable.compareTo(b);
                 });
-                Comparator<E> byField = (a, b) -> order.compare(
-                        Realm.get(Realm.field(clazz, sortField), a), Realm.get(Realm.field(clazz, sortField), b));
+                java.lang.reflect.Field field = Realm.field(clazz, sortField);
+                Comparator<E> byField = (a, b) -> order.compare(Realm.get(field, a), Realm.get(field, b));
                 found.sort(sortOrder == Sort.DESCENDING ? byField.reversed() : byField);
             }
             return found;

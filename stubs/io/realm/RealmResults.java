@@ -43,8 +43,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         } else {
             items = query.run();
             loaded = true;
+            notified = Realm.snapshot(items);
         }
-        notified = Realm.snapshot(items);
         Realm.watch(this);
     }
 

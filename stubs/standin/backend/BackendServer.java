@@ -80,10 +80,15 @@ public class BackendServer {
         return base;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        // stop waits for the handlers, which take this lock: it is let go first
+        synchronized (BackendServer.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
@@ -94,7 +99,7 @@ public class BackendServer {
         }
         String old = SMS_CODES.get(mobile);
         if (old != null) {
-            pendingCodes.remove(old);
+            pendingCodes.remove(old, mobile);
         }
         String code;
         do {

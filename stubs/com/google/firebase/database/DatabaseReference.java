@@ -49,8 +49,4 @@ public class DatabaseReference extends Query {
     public void removeValue() {
         setValue(null, null);
     }
-
-    public void removeValue(CompletionListener listener) {
-        setValue(null, listener);
-    }
 }

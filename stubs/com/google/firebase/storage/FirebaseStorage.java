@@ -25,9 +25,10 @@ public class FirebaseStorage {
 
     /** The object a download URL names; a URL outside the storage folder is refused. */
     public StorageReference getReferenceFromUrl(String fullUrl) {
-        String path = Uri.parse(fullUrl).getPath();
+        Uri uri = Uri.parse(fullUrl);
+        String path = uri.getPath();
         String root = folder().getPath() + File.separator;
-        if (!"file".equals(Uri.parse(fullUrl).getScheme()) || path == null || !path.startsWith(root)) {
+        if (!"file".equals(uri.getScheme()) || path == null || !path.startsWith(root)) {
             throw new IllegalArgumentException("Not a storage URL: " + fullUrl);
         }
         return getReference().child(path.substring(root.length()));
