@@ -40,8 +40,12 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadLocalNames();
-        if (appPref.getUser(AppPref.Key.USER) != null) {
-            startActivity(new Intent(this, MainActivity.class));
+        RUser user = appPref.getUser(AppPref.Key.USER);
+        if (user != null) {
+            // The extras (a notification's group_id) go on; without a language the profile comes
+            // first, as after sign-in.
+            startActivity(new Intent(this, MainActivity.class).putExtras(getIntent())
+                    .putExtra("SHOW_PROFILE", TextUtils.isEmpty(user.getLanguage())));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }

@@ -234,6 +234,7 @@ public class MainScreenTest {
         w.put("users/u3/user_id", "u3");
         w.put("users/u3/name", "Cid");
         w.put("users/u3/phone_number", "+15550003");
+        group(w, "g12", "one", null, null, "u1", "u2");
         firebase().updateChildren(w);
         ContactsProvider.add("Bobby", "+1 555 000 2");
         ContactsProvider.add("Dora", "+1 555 000 9");
@@ -246,6 +247,11 @@ public class MainScreenTest {
         assertEquals("Bobby", user("u2").getLocal_name());
         assertNull(user("u3"));
         waitFor(() -> rows(list).equals("Bobby|"));
+        // The phone's name shows in the conversation row without a restart.
+        say("g12", "m1", "u2", "hi", 2000);
+        main.findViewById(R.id.chat_btn).performClick();
+        RecyclerView chats = list(main, R.id.main_chat_list);
+        waitFor(() -> rows(chats).equals("Bobby/hi/1|"));
 
         Robolectric.setupContentProvider(DeniedContacts.class, ContactsContract.AUTHORITY);
         menu(main, R.id.popup_synccontacts);
@@ -275,6 +281,20 @@ public class MainScreenTest {
 
         MainActivity profile = open(new Intent().putExtra("SHOW_PROFILE", true));
         waitFor(() -> profile.getCurrentFragment() instanceof ProfileFragment);
+    }
+
+    /** Issue 19: an Urdu reader's row shows the preview the server set in last_message_ur. */
+    @Test
+    public void urduReaderSeesLastMessagePreview() {
+        TestSupport.signedIn("u1", "Ann", "ur");
+        Map<String, Object> w = new HashMap<>();
+        group(w, "gU", "group", "Urdu", "u2", "u1", "u2");
+        w.put("users/u1/language", "ur");
+        firebase().updateChildren(w);
+        say("gU", "m1", "u2", "salaam", 2000);
+        MainActivity main = open(null);
+        RecyclerView list = list(main, R.id.main_chat_list);
+        waitFor(() -> rows(list).equals("Urdu/salaam/1|"));
     }
 
     /** The phone's contacts provider when the app may not read contacts. */

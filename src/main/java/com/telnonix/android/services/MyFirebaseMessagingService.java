@@ -33,8 +33,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("FCM", "PushReceived");
 
-        // Only a "logout" action in the data payload is handled; any other message is ignored and
-        // posts no notification.
+        // A "logout" action in the data payload logs the user out; any other message posts a
+        // notification with its title and message that opens its object_id's chat.
         if (remoteMessage.getData() != null) {
             if (remoteMessage.getData().get("action") != null && remoteMessage.getData()
                     .get("action")
@@ -57,6 +57,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                sendNotif(remoteMessage.getData().get(ARG_TITLE), remoteMessage.getData().get(ARG_MESSAGE),
+                        remoteMessage.getData().get(ARG_SERVICE_ID));
             }
         }
     }
@@ -78,10 +81,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
         Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("group_id", service_id);
         // FLAG_ONE_SHOT lets the pending intent fire only once; with request code 1842 every
-        // notification reuses the same pending intent.
-        PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 1842, intent, PendingIntent.FLAG_ONE_SHOT);
+        // notification reuses the same pending intent, its extras updated to the newest chat.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1842, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         // Set the Notification Icon

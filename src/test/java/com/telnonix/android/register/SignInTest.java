@@ -13,6 +13,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telnonix.android.MainActivity;
 import com.telnonix.android.R;
+import com.telnonix.android.SplashActivity;
 import com.telnonix.android.TestSupport;
 import com.telnonix.android.data.local.RUser;
 import com.telnonix.android.utils.AppPref;
@@ -91,6 +92,7 @@ public class SignInTest {
         assertEquals(1, realm.where(RUser.class).findAll().size());
         RUser bob = realm.where(RUser.class).equalTo("user_id", "u900").findFirst();
         assertEquals("Bob", bob.getLocal_name());
+        assertEquals("Bob", SplashActivity.localNamesHashmap.get("u900"));
         assertEquals("Robert", bob.getName());
     }
 

@@ -18,7 +18,9 @@ import com.telnonix.android.MainActivity;
 import com.telnonix.android.MainFragment;
 import com.telnonix.android.R;
 import com.telnonix.android.SplashActivity;
+import com.telnonix.android.chat.ChatFragment;
 import com.telnonix.android.data.local.RBlockEntries;
+import com.telnonix.android.data.local.RConverstation;
 import com.telnonix.android.data.local.RUser;
 import com.telnonix.android.data.remote.Response;
 import com.telnonix.android.profile.ProfileFragment;
@@ -99,24 +101,27 @@ public class SettingsTest {
         Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.copyToRealmOrUpdate(user("u2", "Bob"));
             realm.copyToRealmOrUpdate(user("u3", "Cid"));
+            realm.copyToRealmOrUpdate(user("u4", "Dan"));
         });
-        // I blocked Bob; Cid blocked me (status 2 on my side).
+        // I blocked Bob, Dan and u5 (not among the phone's contacts); Cid blocked me (status 2 on my side).
         firebase().child("blocks/u1/u2").setValue(1);
         firebase().child("blocks/u2/u1").setValue(2);
         firebase().child("blocks/u1/u3").setValue(2);
         firebase().child("blocks/u3/u1").setValue(1);
+        firebase().child("blocks/u1/u4").setValue(1);
+        firebase().child("blocks/u1/u5").setValue(1);
         MainActivity main = openSettings();
-        waitFor(() -> blockEntries() == 2);
+        waitFor(() -> blockEntries() == 4);
         click(main, R.id.item_privacy);
         click(main, R.id.item_blocklist);
         assertEquals("BLOCKED LIST", title(main));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.list_block);
-        waitFor(() -> list.getChildCount() == 1);
-        assertTrue(screenText(main).contains("Bob\nBusy\nUnblock"));
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(screenText(main).contains("Bob\nBusy\nUnblock\nDan\nBusy\nUnblock"));
         assertFalse(screenText(main).contains("Cid"));
 
         list.getChildAt(0).findViewById(R.id.btn_unblock).performClick();
-        waitFor(() -> list.getChildCount() == 0 && blockEntries() == 1);
+        waitFor(() -> list.getChildCount() == 1 && blockEntries() == 3);
         assertFalse(screenText(main).contains("Bob"));
         assertNull(value("blocks/u1/u2"));
         assertNull(value("blocks/u2/u1"));
@@ -246,19 +251,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void logoutPushEndsSessionOtherPushesDoNothingAndNotificationOpensApp() {
+    public void logoutPushEndsSession() {
         signedIn("u1", "Ann", "en");
         firebase().child("blocks/u1/u9").setValue(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> blockEntries() == 1);
 
-        push("refresh");
-        settle();
-        assertNotNull(pref.getUser(AppPref.Key.USER));
-        assertEquals(1, blockEntries());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        push("logout");
+        push("action", "logout");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -267,16 +266,36 @@ public class SettingsTest {
         firebase().child("blocks/u1/u8").setValue(1);
         settle();
         assertEquals(0, blockEntries());
+    }
 
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.sendNotif("Ann", "Hello there", "g1");
+    /** Issue 15: a message push posts a notification whose tap, through the launcher, opens its chat. */
+    @Test
+    public void messagePushPostsNotificationThatOpensItsChat() {
+        signedIn("u1", "Ann", "en");
+        firebase().child("groups/g1/group_id").setValue("g1");
+        firebase().child("groups/g1/group_type").setValue("group");
+        firebase().child("groups/g1/group_name").setValue("Rides");
+        firebase().child("groups/g1/members/u1/member_id").setValue("u1");
+        firebase().child("groups/g1/members/u1/join_date").setValue(1000L);
+        firebase().child("users/u1/groups/g1").setValue(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Realm.getDefaultInstance().where(RConverstation.class).equalTo("group_id", "g1").findFirst() != null);
+
+        push("notification_type", "message", "title", "Cid", "message", "Hi", "object_id", "g0");
+        push("notification_type", "message", "title", "Bob", "message", "Ride at 9?", "object_id", "g1");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Ann", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Hello there", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Bob", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ride at 9?", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(pref.getUser(AppPref.Key.USER));
+        assertFalse(main.isFinishing());
+
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opens).setup().get();
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        waitFor(() -> chat.getCurrentFragment() instanceof ChatFragment);
+        assertEquals("g1", chat.getCurrentFragment().getArguments().getString("groupId"));
     }
 
     private MainActivity openSettings() {
@@ -307,8 +326,12 @@ public class SettingsTest {
         idle();
     }
 
-    private void push(String action) {
-        Intent intent = new Intent(app, MyFirebaseMessagingService.class).putExtra("action", action);
+    /** A push with the given data keys and values, delivered as the system does. */
+    private void push(String... data) {
+        Intent intent = new Intent(app, MyFirebaseMessagingService.class);
+        for (int i = 0; i < data.length; i += 2) {
+            intent.putExtra(data[i], data[i + 1]);
+        }
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
         idle();
     }

@@ -110,10 +110,11 @@ public class RBlockEntries extends RealmObject {
 
             for (RBlockEntries blockmeber : blockEntries) {
 
-                // If an RUser row is missing for a blocked id, findFirst returns null and
-                // copyFromRealm throws, failing the whole Single.
-                blockUsers.add(realm.copyFromRealm(realm.where(RUser.class)
-                        .equalTo("user_id", blockmeber.getUser_id()).findFirst()));
+                // A blocked id with no stored RUser (not among the phone's contacts) is left out.
+                RUser blockUser = realm.where(RUser.class)
+                        .equalTo("user_id", blockmeber.getUser_id()).findFirst();
+                if (blockUser != null)
+                    blockUsers.add(realm.copyFromRealm(blockUser));
             }
 
             return blockUsers;

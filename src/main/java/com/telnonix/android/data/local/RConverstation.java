@@ -308,6 +308,14 @@ public class RConverstation extends RealmObject {
         this.last_message_type = last_message_type;
     }
 
+    public String getLast_message_ur() {
+        return last_message_ur;
+    }
+
+    public void setLast_message_ur(String last_message_ur) {
+        this.last_message_ur = last_message_ur;
+    }
+
     /**
      * The language code has to match exactly, for example "en" and not "en-US". Any other code
      * gives an empty string. A matching code can still return null when that translation was never
@@ -507,6 +515,8 @@ public class RConverstation extends RealmObject {
                 jsonObject.put("last_message_fr", conv.getLast_message_fr());
             if (!TextUtils.isEmpty(conv.getLast_message_pt()))
                 jsonObject.put("last_message_pt", conv.getLast_message_pt());
+            if (!TextUtils.isEmpty(conv.getLast_message_ur()))
+                jsonObject.put("last_message_ur", conv.getLast_message_ur());
             if (!TextUtils.isEmpty(conv.getGroup_type()))
                 jsonObject.put("group_type", conv.getGroup_type());
 

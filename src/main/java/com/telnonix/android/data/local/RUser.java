@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.IgnoreExtraProperties;
+import com.telnonix.android.SplashActivity;
 import com.telnonix.android.data.model.TmpUser;
 
 import io.reactivex.Completable;
@@ -260,6 +261,11 @@ public class RUser extends RealmObject {
                             realm.copyToRealmOrUpdate(contacts);
                         }
                     });
+                    // The screens read the phone's names from this map, filled otherwise only at launch.
+                    for (RUser contact : contacts) {
+                        if (!TextUtils.isEmpty(contact.getUser_id()) && !TextUtils.isEmpty(contact.getLocal_name()))
+                            SplashActivity.localNamesHashmap.put(contact.getUser_id(), contact.getLocal_name());
+                    }
                 } finally {
                     if (realm != null) {
                         realm.close();
