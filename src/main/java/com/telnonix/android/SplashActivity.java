@@ -24,7 +24,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * User id to the name the phone's contacts give that user, from the contacts stored in Realm
-     * (RUser rows with a local name). Filled on each start of the app.
+     * (RUser rows with a local name). Filled on each start of the app, and added to whenever
+     * contacts are stored.
      */
     public static HashMap<String, String> localNamesHashmap = new HashMap<>();
 
@@ -56,14 +57,19 @@ public class SplashActivity extends BaseActivity {
         HashMap<String, String> names = new HashMap<>();
         Realm realm = Realm.getDefaultInstance();
         try {
-            for (RUser user : realm.where(RUser.class).findAll()) {
-                if (!TextUtils.isEmpty(user.getUser_id()) && !TextUtils.isEmpty(user.getLocal_name())) {
-                    names.put(user.getUser_id(), user.getLocal_name());
-                }
-            }
+            putLocalNames(realm.where(RUser.class).findAll(), names);
         } finally {
             realm.close();
         }
         localNamesHashmap = names;
+    }
+
+    /** Puts each user's id and the name the phone's contacts give it, when it has both, into names. */
+    public static void putLocalNames(Iterable<RUser> users, HashMap<String, String> names) {
+        for (RUser user : users) {
+            if (!TextUtils.isEmpty(user.getUser_id()) && !TextUtils.isEmpty(user.getLocal_name())) {
+                names.put(user.getUser_id(), user.getLocal_name());
+            }
+        }
     }
 }

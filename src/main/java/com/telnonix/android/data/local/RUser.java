@@ -262,10 +262,7 @@ public class RUser extends RealmObject {
                         }
                     });
                     // The screens read the phone's names from this map, filled otherwise only at launch.
-                    for (RUser contact : contacts) {
-                        if (!TextUtils.isEmpty(contact.getUser_id()) && !TextUtils.isEmpty(contact.getLocal_name()))
-                            SplashActivity.localNamesHashmap.put(contact.getUser_id(), contact.getLocal_name());
-                    }
+                    SplashActivity.putLocalNames(contacts, SplashActivity.localNamesHashmap);
                 } finally {
                     if (realm != null) {
                         realm.close();
