@@ -238,7 +238,9 @@ public class MainScreenTest {
         firebase().updateChildren(w);
         ContactsProvider.add("Bobby", "+1 555 000 2");
         ContactsProvider.add("Dora", "+1 555 000 9");
+        contact("u2", null);
         MainActivity main = open(null);
+        waitFor(() -> "g12".equals(user("u2").getConverstaion_id()));
         main.findViewById(R.id.contact_btn).performClick();
         RecyclerView list = list(main, R.id.main_contact_list);
 
@@ -247,6 +249,11 @@ public class MainScreenTest {
         assertEquals("Bobby", user("u2").getLocal_name());
         assertNull(user("u3"));
         waitFor(() -> rows(list).equals("Bobby|"));
+        // The synced contact still opens its chat.
+        row(list, "Bobby").performClick();
+        assertChat(main, "g12", null);
+        main.onBackPressed();
+        waitFor(() -> main.getCurrentFragment() instanceof MainFragment);
         // The phone's name shows in the conversation row without a restart.
         say("g12", "m1", "u2", "hi", 2000);
         main.findViewById(R.id.chat_btn).performClick();

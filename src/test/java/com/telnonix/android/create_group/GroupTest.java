@@ -170,6 +170,9 @@ public class GroupTest {
         assertFalse(details.groupDescription.isEnabled());
         assertEquals("Bob\n", rows(details.membersList));
         assertEquals(View.GONE, details.membersList.getChildAt(0).findViewById(R.id.remove_icon).getVisibility());
+        // A member without a picture shows the placeholder.
+        ImageView picture = (ImageView) details.membersList.getChildAt(0).findViewById(R.id.image);
+        assertEquals(R.drawable.profile_placeholder, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, details.add_contact_auto.getVisibility());
         assertEquals(View.GONE, details.pic_edit_icon.getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ok_create_group).getVisibility());

@@ -257,7 +257,14 @@ public class RUser extends RealmObject {
                         @Override
                         public void execute(final Realm realm) {
                             // Rows are matched by user_id, so a repeated id in the list ends with
-                            // the later entry's values.
+                            // the later entry's values. The conversation id is stored locally
+                            // only, so each stored contact's is kept.
+                            for (RUser contact : contacts) {
+                                RUser stored = realm.where(RUser.class).equalTo(RUserFields.USER_ID, contact.getUser_id()).findFirst();
+                                if (stored != null && contact.getConverstaion_id() == null) {
+                                    contact.setConverstaion_id(stored.getConverstaion_id());
+                                }
+                            }
                             realm.copyToRealmOrUpdate(contacts);
                         }
                     });
