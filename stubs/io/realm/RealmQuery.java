@@ -2,13 +2,16 @@
  * Stand-in for Realm's RealmQuery: conditions on the stored objects of one model class, by field
  * name. A dotted name goes through a list (or linked object) field and matches when any linked
  * object matches, e.g. membersList.name. Conditions in a row must all hold; or() starts an
- * alternative (so "a b or c" means (a and b) or c).
+ * alternative (so "a b or c" means (a and b) or c); beginGroup/endGroup bracket conditions that
+ * then count as one (so "a ( b or c )" means a and (b or c)).
  */
 package io.realm;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -18,7 +21,9 @@ public class RealmQuery<E extends RealmModel> {
 
     private final Realm realm;
     private final Class<E> clazz;
-    private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    private List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    /** The enclosing groups' alternatives, innermost first. */
+    private final Deque<List<List<Predicate<Object>>>> groups = new ArrayDeque<>();
     private String sortField;
     private Sort sortOrder;
 
@@ -53,6 +58,20 @@ public class RealmQuery<E extends RealmModel> {
 
     public RealmQuery<E> or() {
         alternatives.add(new ArrayList<>());
+        return this;
+    }
+
+    public RealmQuery<E> beginGroup() {
+        groups.push(alternatives);
+        alternatives = new ArrayList<>();
+        alternatives.add(new ArrayList<>());
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        List<List<Predicate<Object>>> group = alternatives;
+        alternatives = groups.pop();
+        alternatives.get(alternatives.size() - 1).add(object -> matches(group, object));
         return this;
     }
 
@@ -117,7 +136,7 @@ public class RealmQuery<E extends RealmModel> {
         synchronized (Realm.LOCK) {
             List<E> found = new ArrayList<>();
             for (RealmModel object : Realm.table(clazz)) {
-                if (matches(object)) {
+                if (matches(alternatives, object)) {
                     found.add(clazz.cast(object));
                 }
             }
@@ -135,7 +154,7 @@ public class RealmQuery<E extends RealmModel> {
         }
     }
 
-    private boolean matches(Object object) {
+    private static boolean matches(List<List<Predicate<Object>>> alternatives, Object object) {
         for (List<Predicate<Object>> conditions : alternatives) {
             boolean all = true;
             for (Predicate<Object> condition : conditions) {

@@ -22,11 +22,11 @@ public class RxStorage {
         return Observable.create(emitter -> {
             try {
                 final UploadTask uploadTask = storageRef.putFile(uri, metadata);
-                // The failure listener ends the stream with an error, so no success or progress
-                // event follows it through the emitter.
+                // The failure listener ends the stream with an error (unless the subscriber has
+                // already left), so no success or progress event follows it through the emitter.
                 uploadTask.addOnFailureListener(exception -> {
                     Log.d(TAG, "putFile: addOnFailureListener " + exception.getMessage());
-                    emitter.onError(exception);
+                    if (!emitter.isDisposed()) emitter.onError(exception);
                 }).addOnProgressListener(taskSnapshot -> {
                     Log.d(TAG, "putFile: addOnProgressListener ");
                     emitter.onNext(new RxFirebaseStorageEvent<>(RxFirebaseStorageEvent

@@ -45,9 +45,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .sendBroadcast(new Intent("action_logout"));
                 // Wipes every object in the default Realm inside one transaction, so the clear is
                 // all-or-nothing.
-                Realm.getDefaultInstance().executeTransaction(realm -> {
+                Realm r = Realm.getDefaultInstance();
+                r.executeTransaction(realm -> {
                     realm.deleteAll();
                 });
+                r.close();
                 // Clears the stored user, so the next start has no saved session.
                 getPref().putUser(AppPref.Key.USER, null);
 

@@ -146,6 +146,9 @@ public class Utils {
                     case TOO_LONG:
                         onValidateNumber.onValidate(false, "TO LONG NUMBER", null, null);
                         break;
+                    default:
+                        onValidateNumber.onValidate(false, "INVALID NUMBER", null, null);
+                        break;
                 }
             } else {
                 boolean isNumberValid = phoneUtil.isValidNumber(phoneNumber);

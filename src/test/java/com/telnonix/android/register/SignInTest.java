@@ -123,6 +123,11 @@ public class SignInTest {
         click(login.findViewById(R.id.next));
         assertEquals("TO SHORT NUMBER", ShadowToast.getTextOfLatestToast());
 
+        // A Swiss number (nine digits) typed with one digit too many: a length between the valid ones.
+        number.setText("+41 23 456 78 923");
+        click(login.findViewById(R.id.next));
+        assertEquals("INVALID NUMBER", ShadowToast.getTextOfLatestToast());
+
         // A London landline: a valid number once the person picks the United Kingdom, but no mobile.
         click(login.findViewById(R.id.ccp));
         AlertDialog countries = (AlertDialog) ShadowAlertDialog.getLatestDialog();

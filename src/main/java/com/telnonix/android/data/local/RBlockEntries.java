@@ -51,7 +51,8 @@ public class RBlockEntries extends RealmObject {
      */
     public static void markBlock(final String user_id, final int block_status) {
 
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
 
             RBlockEntries rBlockEntries=realm.where(RBlockEntries.class).equalTo("user_id",user_id).findFirst();
 
@@ -64,6 +65,7 @@ public class RBlockEntries extends RealmObject {
                 realm.insert(rBlockEntries);
             }
         });
+        r.close();
     }
 
     /**

@@ -408,11 +408,13 @@ public class RConverstation extends RealmObject {
         else
             return Realm.getDefaultInstance().where(RConverstation.class)
                     .equalTo("is_deleted", false)
+                    .beginGroup()
                     .contains("group_name", query, Case.INSENSITIVE)
                     .or()
                     .contains("membersList.local_name", query, Case.INSENSITIVE)
                     .or()
                     .contains("membersList.name", query, Case.INSENSITIVE)
+                    .endGroup()
                     .findAll();
     }
 

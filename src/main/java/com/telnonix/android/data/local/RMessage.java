@@ -297,6 +297,7 @@ public class RMessage extends RealmObject {
         // Setting a field on a managed object requires a write transaction. This only has an
         // effect when called on a managed message.
         realm.executeTransaction(realm1 -> setIs_downloading(downloading));
+        realm.close();
     }
 
     public static void downloadMedia(RMessage rMessage) {
@@ -323,6 +324,7 @@ public class RMessage extends RealmObject {
                     // this, later existence checks find the file and skip the download.
                     rMessage.setMessage(path);
                 });
+                realm.close();
             }).addOnFailureListener(exception -> {
                 // Clearing the flag allows a later check to retry the download.
                 rMessage.markDownloading(false);

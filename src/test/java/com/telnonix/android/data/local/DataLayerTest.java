@@ -1,23 +1,34 @@
 package com.telnonix.android.data.local;
 
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageMetadata;
 import com.telnonix.android.SplashActivity;
 import com.telnonix.android.TestSupport;
+import com.telnonix.android.rxfirebase.RxStorage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
 import static com.telnonix.android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the data layer's own rules on the local store. */
+/** Issue 3: the data layer's own rules on the local store (and on uploads to storage). */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     @Before
@@ -72,6 +83,34 @@ public class DataLayerTest {
         RConverstation.deleteGroupAndMessages("g2");
         assertNull(find("g2"));
         assertNull(RMessage.findMessage("m1"));
+    }
+
+    @Test
+    public void searchLeavesDeletedConversationsOut() {
+        RConverstation.updateOrInsertConversationSync(RConverstation.toJson(conversation("g1", "Alpha", null, member("u1", "Ann"), member("u2", "Bob"))));
+        find("g1").markDeleted(true);
+        assertEquals(0, RConverstation.getAllConversation("bob").size());
+    }
+
+    @Test
+    public void failedUploadAfterTheSubscriberLeftReportsNothing() {
+        List<Throwable> undeliverable = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undeliverable::add);
+        try {
+            TestSupport.idle();
+            Disposable upload = RxStorage.putFile(FirebaseStorage.getInstance().getReference().child("attachments/a"),
+                    Uri.fromFile(new File("no-such-photo.jpg")), new StorageMetadata.Builder().build()).subscribe(event -> { }, error -> { });
+            // The failure is on its way to the main thread when the subscriber leaves.
+            long end = System.currentTimeMillis() + 10000;
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+                Thread.yield();
+            }
+            upload.dispose();
+            TestSupport.idle();
+            assertEquals(new ArrayList<Throwable>(), undeliverable);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
