@@ -104,22 +104,25 @@ public class MainActivity extends FragmentHandlingActivity {
         initConnectivityListener();
 
         // With extras, SHOW_PROFILE wins; otherwise the main screen is shown and, if a group_id is
-        // present, its chat is pushed on top so back returns to the main screen.
+        // present, its chat is pushed on top so back returns to the main screen. A recreated screen
+        // (rotation) keeps the fragments it restored.
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            boolean show_profile = bundle.getBoolean("SHOW_PROFILE");
-            if(show_profile)
-            {
-                replaceFragment(ProfileFragment.newInstance(true, true));
-            }
-            else
-            {
+        if (savedInstanceState == null) {
+            if (bundle != null) {
+                boolean show_profile = bundle.getBoolean("SHOW_PROFILE");
+                if(show_profile)
+                {
+                    replaceFragment(ProfileFragment.newInstance(true, true));
+                }
+                else
+                {
+                    replaceFragment(MainFragment.newInstance());
+                    if (bundle.containsKey("group_id"))
+                        replaceFragmentWithBackstack(ChatFragment.newInstance(bundle.getString("group_id"), null, false));
+                }
+            } else {
                 replaceFragment(MainFragment.newInstance());
-                if (bundle.containsKey("group_id"))
-                    replaceFragmentWithBackstack(ChatFragment.newInstance(bundle.getString("group_id"), null, false));
             }
-        } else {
-            replaceFragment(MainFragment.newInstance());
         }
         // Both subscriptions use getUser_2().getUser_id(), so a user must be set before this
         // activity is created.
@@ -213,8 +216,8 @@ public class MainActivity extends FragmentHandlingActivity {
         removeUserGroupsListener();
         if(blockListener!=null)
         {
-            // blockListener is not reset to null here, unlike userGroupListener.
             getDatabase().child("blocks").child(getUser_2().getUser_id()).removeEventListener(blockListener);
+            blockListener=null;
         }
         Iterator<Map.Entry<String, ValueEventListener>> it = groupListenersMap.entrySet().iterator();
         while(it.hasNext()) {
@@ -419,6 +422,12 @@ public class MainActivity extends FragmentHandlingActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        // A recreated screen adds its own user-group and block listeners; the static group and
+        // message listeners stay.
+        removeUserGroupsListener();
+        if (blockListener != null) {
+            getDatabase().child("blocks").child(getUser_2().getUser_id()).removeEventListener(blockListener);
+        }
         try {
             // Unregistering can throw if the receiver was never registered. Catching it here lets
             // onDestroy still complete.
@@ -474,6 +483,7 @@ public class MainActivity extends FragmentHandlingActivity {
                                 // conversations, messages and block entries.
                                 realm1.deleteAll();
                             });
+                            realm.close();
                             setUser(null);
                             context.finish();
                             startActivity(new Intent(context, LoginActivity.class));

@@ -35,6 +35,7 @@ import com.telnonix.android.widget.ActionBar;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -59,14 +60,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
   private RxBus _rxBus;
   private Fragment fragmentA;
   private Fragment fragmentB;
+  private Disposable syncDisposable;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setPresistantView(true);
     // Only create the conversation tab on a fresh start; after a restore the child manager already
-    // holds the fragments.
+    // holds the fragments, so they are found again by their tags.
     if (savedInstanceState == null) {
       fragmentA = ConversationFragment.newInstance();
+    } else {
+      fragmentA = getChildFragmentManager().findFragmentByTag("A");
+      fragmentB = getChildFragmentManager().findFragmentByTag("B");
     }
   }
 
@@ -101,6 +106,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
           break;
       }
     });
+  }
+
+  @Override public void onDestroy() {
+    // A sync still running when the screen goes away no longer reports to it.
+    if (syncDisposable != null) syncDisposable.dispose();
+    super.onDestroy();
   }
 
   @Override public void provideInjection(AppComponent appComponent) {
@@ -184,7 +195,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     showProgress("Syncing Contacts");
     // Both sources must succeed; an error from either ends in the error branch and the progress
     // indicator is hidden.
-    Single.zip(UserHelper.getContactList(getContext()), UserHelper.getUserFromFirebase(fireDatabase),
+    syncDisposable = Single.zip(UserHelper.getContactList(getContext()), UserHelper.getUserFromFirebase(fireDatabase),
         (BiFunction<List, DataSnapshot, List>) (contacts, dataSnapshot) -> UserHelper.findRegisterUsers(
             contacts, dataSnapshot, getUser().getPhone_number()))
         .flatMapCompletable((Function<Object, CompletableSource>) o -> RUser.updateOrInsertContacts(

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,27 @@ public class MainScreenTest {
         waitFor(() -> main.getCurrentFragment() instanceof MainFragment);
         row(list, "Cid").performClick();
         assertChat(main, "g13", null);
+    }
+
+    /** Issue 26: rotation keeps the open chat; back on the main screen, a tab switch shows one tab. */
+    @Test
+    public void rotationKeepsScreensAndTabsSwitch() {
+        Map<String, Object> w = new HashMap<>();
+        group(w, "g7", "group", "Seven", "u2", "u1", "u2");
+        firebase().updateChildren(w);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().replaceFragmentWithBackstack(ChatFragment.newInstance("g7", null, true));
+        TestSupport.idle();
+        MainActivity main = controller.recreate().get();
+        TestSupport.idle();
+        assertTrue(main.getCurrentFragment() instanceof ChatFragment);
+        main.onBackPressed();
+        TestSupport.idle();
+        main.findViewById(R.id.contact_btn).performClick();
+        TestSupport.idle();
+        FragmentManager tabs = ((MainFragment) main.getCurrentFragment()).getChildFragmentManager();
+        assertTrue(tabs.findFragmentByTag("A").isHidden());
+        assertFalse(tabs.findFragmentByTag("B").isHidden());
     }
 
     /** Job 4: search filters the tab shown; switching tabs clears it; back closes it. */

@@ -45,6 +45,8 @@ import com.telnonix.android.utils.VerticalSpaceItemDecoration;
 import com.telnonix.android.widget.ActionBar;
 
 import io.reactivex.Observable;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmObjectChangeListener;
 import io.realm.RealmResults;
 
 import java.io.File;
@@ -96,6 +98,8 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     RUser contactItem;
     RConverstation groupItem;
     private RealmResults<RBlockEntries> blockItem;
+    private RealmObjectChangeListener<RConverstation> groupListener;
+    private OrderedRealmCollectionChangeListener<RealmResults<RBlockEntries>> blockListener;
     public static HashMap<String, String> namesHashmap = new HashMap<>();
     private OneToOneAdapter adapter;
     private String videoUploadedUrl;
@@ -315,7 +319,20 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     public void onStart() {
         super.onStart();
         hideOrShowSend();
-
+        // Adds back the listeners onStop removed, once each (they are also there when the view was
+        // just made).
+        try {
+            if (groupListener != null) {
+                groupItem.removeAllChangeListeners();
+                groupItem.addChangeListener(groupListener);
+            }
+            if (blockListener != null) {
+                blockItem.removeAllChangeListeners();
+                blockItem.addChangeListener(blockListener);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**
@@ -419,7 +436,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     /**
      * For a new one-to-one chat the group node is written first. Then, in one multi-path update,
      * both member entries and both users' group flags are written. The message is sent only after
-     * that update completes, so it never goes to a group that has no node.
+     * that update succeeds, so it never goes to a group that has no node; an error is shown instead.
      */
     private void actionMsgSend(String videoUrl, String mediaUrl, String mediatype, String localPath) {
 
@@ -431,6 +448,10 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
             if (groupId != null) {
                 groupItem = new RConverstation(groupId, "one");
                 fireDatabase.child("groups").child(groupId).setValue(groupItem.toMap(), (databaseError, databaseReference) -> {
+                    if (databaseError != null) {
+                        showError(databaseError.getMessage());
+                        return;
+                    }
                     Map<String, Object> childUpdates = new HashMap<>();
                     // The contact is also added to the local member map, so this in-memory object
                     // lists the contact without waiting for a sync.
@@ -440,6 +461,10 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
                     childUpdates.put("groups/" + groupId + "/members/" + contactItem.getUser_id(), new RMember(contactItem.getUser_id(), timeStamp).toMap());
                     childUpdates.put("users/" + contactItem.getUser_id() + "/groups/" + groupId, true);
                     fireDatabase.updateChildren(childUpdates, (error, reference) -> {
+                        if (error != null) {
+                            showError(error.getMessage());
+                            return;
+                        }
                         // The text is read inside the callback, after both writes finish, not when
                         // the send was tapped. isNew is cleared here so later sends skip group
                         // creation.
@@ -530,7 +555,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
         } else {
             // For a one-to-one chat the title comes from the other member. A device-local name
             // from SplashActivity is used before the member's own name. A null other member is
-            // caught here, but the status line below is not guarded.
+            // caught here and leaves the status line empty.
             otherUSer = RUser.findOtherUser(getUser().getUser_id(), group.getMembersList());
             try {
                 if (SplashActivity.localNamesHashmap.containsKey(otherUSer.getMember_id())) {
@@ -541,7 +566,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            actionBar.txtStatus.setText(RUser.findOtherUser(getUser().getUser_id(), group.getMembersList()).getStatus());
+            actionBar.txtStatus.setText(otherUSer == null ? null : otherUSer.getStatus());
             try {
                 Picasso.with(getContext()).load(otherUSer.getProfile_pic()).fit().centerCrop()
                         .placeholder(R.drawable.profile_placeholder)
@@ -571,7 +596,8 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
 
     /**
      * The block entry is looked up by the id passed in, the other user's id. A change listener is
-     * added so that a block made later still disables input. onStop removes that listener.
+     * added so that a block made later still disables input. onStop removes that listener and
+     * onStart adds it back.
      */
     private void getBlockEntry(String contactId) {
         RBlockEntries.findUser(contactId).subscribe((rBlockEntries, throwable1) -> {
@@ -581,7 +607,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
             }
             // This listener only ever moves the chat into the blocked state. Leaving block status
             // 1 does not enable input again here.
-            blockItem.addChangeListener((object, changeSet) -> {
+            blockItem.addChangeListener(blockListener = (object, changeSet) -> {
                 Log.e("BlockStateUpdated", blockItem.toString());
                 if (checkBlockStatus(1)) {
                     setEnableState(States.blockedUser);
@@ -613,7 +639,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
                                 // When the group is deleted its Realm object becomes invalid, and
                                 // the screen leaves. Otherwise, leaving the group disables input,
                                 // and rejoining enables it again and refreshes the name map.
-                                groupItem.addChangeListener((object, changeSet) -> {
+                                groupItem.addChangeListener(groupListener = (object, changeSet) -> {
                                     if (!groupItem.isValid()) {
                                         Log.e("Group", "Deleted in Chat " + group_id);
                                         showError("Group deleted by Admin");
@@ -652,6 +678,12 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
     }
 
     /**
@@ -763,7 +795,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
                 String mediatype = videos.get(0).getMimeType();
                 showProgress("Uploading video");
                 // The progress dialog is hidden only after the thumbnail upload, or right away
-                // when there is no thumbnail. On the error branches it is not hidden.
+                // when there is no thumbnail. On the error branches showError hides it.
                 Utils.UploadAttachment(storageReference, profilePic, mediatype, (isSuccess, Uploadedurl, errorMessage) -> {
                     if (!isSuccess) {
                         showError(errorMessage);

@@ -113,11 +113,13 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                         if(isGroup){
                             viewholder.textUsername.setVisibility(View.VISIBLE);
                             // A locally stored name wins over ChatFragment.namesHashmap; if
-                            // neither has one the recycled text is kept as is.
+                            // neither has one the name is left empty.
                             if(SplashActivity.localNamesHashmap!=null && SplashActivity.localNamesHashmap.containsKey(list.getUser_id()))
                                 viewholder.textUsername.setText(SplashActivity.localNamesHashmap.get(list.getUser_id()));
                             else if(ChatFragment.namesHashmap.get(list.getUser_id())!= null)
                                 viewholder.textUsername.setText(ChatFragment.namesHashmap.get(list.getUser_id()));
+                            else
+                                viewholder.textUsername.setText("");
 
                         }else {
                             viewholder.textUsername.setVisibility(View.GONE);
@@ -145,10 +147,11 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                         FrameLayout.LayoutParams vl = new FrameLayout.LayoutParams(lp.width, lp.height, Gravity.LEFT);
                         mholder.media_chat_bubble.setLayoutParams(vl);
                     }
-                    // Both are reset first because holders are recycled and may still show the
-                    // state of an earlier row.
+                    // Both are reset first, and an earlier row's pending image load cancelled,
+                    // because holders are recycled and may still show the state of an earlier row.
                     mholder.video_icon.setVisibility(View.GONE);
                     mholder.btnDownload.setVisibility(View.GONE);
+                    Picasso.with(mContext).cancelRequest(mholder.imgebubble);
                     // getType is not null-checked here; a null type would have mapped to TEXT and
                     // not reached this branch.
                     if(list.getType().equalsIgnoreCase("video")){

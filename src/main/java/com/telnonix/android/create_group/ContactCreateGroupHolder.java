@@ -37,10 +37,12 @@ public class ContactCreateGroupHolder extends EfficientViewHolder<TmpUser> {
             name.setText(object.name);
         }
 
-        // Status and picture are only set when present, so a recycled row can keep the previous
-        // member's values.
+        // A member without a status or picture shows none and the placeholder, so a recycled row
+        // does not keep the previous member's values.
         if (object.status != null) {
             status.setText(object.status);
+        } else {
+            status.setText("");
         }
 
         if (object.profile_pic != null) {
@@ -49,6 +51,9 @@ public class ContactCreateGroupHolder extends EfficientViewHolder<TmpUser> {
                     .placeholder(R.drawable.profile_placeholder)
                     .into(image);
 
+        } else {
+            Picasso.with(getContext()).cancelRequest(image);
+            image.setImageResource(R.drawable.profile_placeholder);
         }
 
      ImageView removeimage = (ImageView) findViewByIdEfficient(R.id.remove_icon);

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -154,10 +155,13 @@ public class CreateGroupFragment extends ImageUploadFragment {
                     ((FragmentHandlingActivity) getActivity()).actionBack();
                     break;
                 case R.id.ok_create_group:
-                    // When an image was chosen, the group is created only after the upload
-                    // succeeds, so the group record can carry its download URL.
+                    // When an image was chosen, it is uploaded once the form is valid and the group
+                    // is created only after the upload succeeds, so the group record can carry its
+                    // download URL.
                     if (thumpPath != null && mimeType != null) {
-                        uploadImage(thumpPath, mimeType);
+                        if (validate()) {
+                            uploadImage(thumpPath, mimeType);
+                        }
                     } else {
                         if (validate()) {
                             createGroup();
@@ -195,9 +199,7 @@ public class CreateGroupFragment extends ImageUploadFragment {
         String name = groupName.getText().toString().trim();
         String description = groupDescription.getText().toString().trim();
 
-        // This checks the untrimmed text, so a name of only spaces gets through and is saved as an
-        // empty name.
-        if (TextUtils.isEmpty(groupName.getText().toString())) {
+        if (TextUtils.isEmpty(name)) {
             groupName.setText("Please enter Group Name");
         } else {
 
@@ -275,9 +277,8 @@ public class CreateGroupFragment extends ImageUploadFragment {
 
             StorageMetadata metadata = new StorageMetadata.Builder().setContentType(mimeType).build();
             showCancelableProgress("Uploading Image");
-            // The object path depends only on the user id, so each new upload by the same user
-            // replaces the previous group picture.
-            StorageReference uploadRef = storage.child("group_pic").child(getUser().getUser_id());
+            // Each upload is an object of its own, so an earlier group's picture is never replaced.
+            StorageReference uploadRef = storage.child("group_pic").child(UUID.randomUUID().toString());
             uploadRef.getStorage().setMaxUploadRetryTimeMillis(Constants.MAX_UPLOAD_TIMEOUT);
             UploadTask uploadTask = uploadRef.putFile(uri, metadata);
 
@@ -320,7 +321,7 @@ public class CreateGroupFragment extends ImageUploadFragment {
         // mList never includes the creator, so one chosen member makes a group of two; the size
         // check after the isEmpty check adds nothing.
         boolean sure = false;
-        if (TextUtils.isEmpty(groupName.getText().toString())) {
+        if (TextUtils.isEmpty(groupName.getText().toString().trim())) {
 
             groupName.setError("Please enter Group Name");
         } else if (mList==null || mList.isEmpty()){

@@ -60,9 +60,8 @@ import java.util.Map;
  */
 public class GroupDetailFragment extends ImageUploadFragment {
     /**
-     * Static, so the value lasts across instances and is shared by them. It is set in
-     * getGroupFromRealm. The first changeUi call in onActivityCreated may therefore see the value
-     * left from an earlier group when the lookup has not finished yet.
+     * Static, so the value lasts across instances and is shared by them. getGroupFromRealm sets it,
+     * false when the lookup fails, before changeUi in onActivityCreated reads it.
      */
     public static boolean isAdmin;
     /**
@@ -165,6 +164,7 @@ public class GroupDetailFragment extends ImageUploadFragment {
     private void getGroupFromRealm() {
         compositeDisposable.add(RConverstation.findGroupStatic(groupId)
                 .subscribe((rConverstation, throwable) -> {
+                    isAdmin = false;
                     if (throwable == null) {
                         groupItem = rConverstation;
                         // Admin status is a case-insensitive match of the group's admin id against
@@ -257,11 +257,13 @@ public class GroupDetailFragment extends ImageUploadFragment {
                     ((FragmentHandlingActivity) getActivity()).actionBack();
                     break;
                 case R.id.ok_create_group:
-                    // A newly chosen picture is uploaded first, and the upload's success handler
-                    // then calls updateGroup. Without a new picture the group is saved directly.
-                    if (thumpPath != null && mimeType != null)
-                        uploadImage(thumpPath, mimeType);
-                    else if (validate())
+                    // A newly chosen picture is uploaded once the form is valid, and the upload's
+                    // success handler then calls updateGroup. Without a new picture the group is
+                    // saved directly.
+                    if (thumpPath != null && mimeType != null) {
+                        if (validate())
+                            uploadImage(thumpPath, mimeType);
+                    } else if (validate())
                         updateGroup();
                     break;
             }
@@ -363,6 +365,7 @@ public class GroupDetailFragment extends ImageUploadFragment {
                         @Override
                         public void onError(Throwable e) {
                             hideProgress();
+                            showError(e.getMessage());
                             e.printStackTrace();
                         }
                     }));
@@ -390,9 +393,8 @@ public class GroupDetailFragment extends ImageUploadFragment {
                     .setContentType(mimeType)
                     .build();
             showCancelableProgress("Uploading Image");
-            // The object is keyed by the uploading user's id, not the group id. A later upload by
-            // the same user replaces the earlier file.
-            StorageReference uploadRef = storage.child("group_pic").child(getUser().getUser_id());
+            // The object is keyed by the group id, so each group keeps its own picture.
+            StorageReference uploadRef = storage.child("group_pic").child(groupId);
             // This sets the retry limit on the shared FirebaseStorage instance. Every upload made
             // through it is affected.
             uploadRef.getStorage().setMaxUploadRetryTimeMillis(Constants.MAX_UPLOAD_TIMEOUT);

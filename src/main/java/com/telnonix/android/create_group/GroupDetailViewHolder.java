@@ -37,13 +37,19 @@ public class GroupDetailViewHolder extends EfficientViewHolder<TmpUser> {
             name.setText(object.name);
         }
 
-        // Without an else, a recycled row keeps the previous member's status when this one has
-        // none; the same holds for the picture.
+        // A member without a status or picture shows none and the placeholder, not a recycled
+        // row's.
         if (object.status != null)
             status.setText(object.status);
+        else
+            status.setText("");
 
         if (object.profile_pic != null)
             Picasso.with(getContext()).load(object.profile_pic).placeholder(R.drawable.profile_placeholder).into(image);
+        else {
+            Picasso.with(getContext()).cancelRequest(image);
+            image.setImageResource(R.drawable.profile_placeholder);
+        }
 
         ImageView removeimage = findViewByIdEfficient(R.id.remove_icon);
         // Reads a static flag, so every row follows the admin state at bind time.

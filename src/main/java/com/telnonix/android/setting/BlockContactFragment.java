@@ -60,11 +60,11 @@ public class BlockContactFragment extends BaseFragment {
     }
 
     public void fetchUsers() {
-        // The callback gets either a result or an error; on error rUsers is not used and the list
-        // stays empty. The null check covers a callback that arrives when no adapter has been
-        // created.
+        // The callback gets either a result or an error; an error is shown and the list stays
+        // empty. The null check covers a callback that arrives when no adapter has been created.
         RBlockEntries.getAllBlockedUser().subscribe((rUsers, throwable) -> {
-            if (adapter != null) adapter.updateData(rUsers);
+            if (throwable != null) showError(throwable.getMessage());
+            else if (adapter != null) adapter.updateData(rUsers);
         });
     }
 

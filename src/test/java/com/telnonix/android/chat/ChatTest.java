@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -143,6 +144,14 @@ public class ChatTest {
         View mine = row(main, 1);
         assertTrue(((TextView) mine.findViewById(R.id.time_r)).getText().toString().matches("\\d\\d:\\d\\d .M"));
         assertTrue(((TextView) row(main, 2).findViewById(R.id.time_l)).getText().length() > 0);
+
+        // A sender whose name is not known here shows no name, also in a row that showed Cid's.
+        post("g1", "u6", "Hi, new here");
+        waitFor(() -> rows(main).size() == 4);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.chat_list);
+        RecyclerView.ViewHolder cids = list.getChildViewHolder(row(main, 2));
+        list.getAdapter().onBindViewHolder(cids, 3);
+        assertEquals("", ((TextView) cids.itemView.findViewById(R.id.txt_username)).getText().toString());
     }
 
     @Test
@@ -309,6 +318,36 @@ public class ChatTest {
         firebase().child("groups/g2").removeValue();
         waitFor(() -> main.getCurrentFragment() instanceof MainFragment);
         assertEquals("Group deleted by Admin", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After the screen stops and starts again (a photo taken, say), the chat still follows its group. */
+    @Test
+    public void chatFollowsGroupAfterScreenStopsAndStarts() {
+        group("g1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> conversation("g1") != null);
+        open(main, "g1", true);
+        controller.pause().stop().restart().resume();
+        firebase().child("users/u1/groups/g1").removeValue();
+        waitFor(() -> !((EditText) main.findViewById(R.id.textMsg)).isEnabled());
+    }
+
+    /** A one-to-one chat whose other member is not listed opens, and leaves when the chat is deleted. */
+    @Test
+    public void oneToOneChatWithoutOtherMemberOpensAndLeavesWhenDeleted() {
+        Map<String, Object> w = new HashMap<>();
+        w.put("groups/u1_u5/group_id", "u1_u5");
+        w.put("groups/u1_u5/group_type", "one");
+        w.put("groups/u1_u5/members/u1", member("u1", "Ann"));
+        w.put("users/u1/groups/u1_u5", true);
+        firebase().updateChildren(w);
+        MainActivity main = start("u1_u5");
+        main.replaceFragmentWithBackstack(ChatFragment.newInstance("u1_u5", null, false));
+        idle();
+        assertEquals("", text(main, R.id.txt_status));
+        firebase().child("groups/u1_u5").removeValue();
+        waitFor(() -> main.getCurrentFragment() instanceof MainFragment);
     }
 
     @Test

@@ -47,6 +47,7 @@ import static com.telnonix.android.TestSupport.photo;
 import static com.telnonix.android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,7 +104,8 @@ public class GroupTest {
         assertEquals("Weekend walks", group.child("group_description").getValue());
         assertEquals("group", group.child("group_type").getValue());
         assertEquals("u1", group.child("group_admin_id").getValue());
-        assertUploaded((String) group.child("group_pic").getValue(), "group_pic/u1");
+        String picture = (String) group.child("group_pic").getValue();
+        assertUploaded(picture, "group_pic/" + Uri.parse(picture).getLastPathSegment());
         assertEquals("u1", group.child("members/u1/member_id").getValue());
         assertEquals("u2", group.child("members/u2/member_id").getValue());
         assertFalse(group.hasChild("members/u3"));
@@ -112,6 +114,19 @@ public class GroupTest {
         RConverstation stored = Realm.getDefaultInstance().where(RConverstation.class).equalTo("group_id", groupId).findFirst();
         assertEquals("Hikers", stored.getGroup_name());
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+
+        // The user's next group with a picture leaves the first one's picture as it is.
+        main.replaceFragmentWithBackstack(CreateGroupFragment.newInstance());
+        idle();
+        CreateGroupFragment next = (CreateGroupFragment) main.getCurrentFragment();
+        pickFromGallery(next.image, next.image);
+        type(next.groupName, "Cooks");
+        pick(next.addContacts, "cy");
+        main.findViewById(R.id.ok_create_group).performClick();
+        waitFor(() -> read("users/u3/groups").getValue() != null);
+        Object cooks = read("groups/" + only(read("users/u3/groups")).getKey() + "/group_pic").getValue();
+        assertNotNull(cooks);
+        assertNotEquals(picture, cooks);
     }
 
     @Test
@@ -132,6 +147,10 @@ public class GroupTest {
 
     @Test
     public void adminEditsGroupAndItsMembers() throws Exception {
+        // Bob has a status and a picture, Cy neither.
+        firebase().child("groups/g1/members/u2/status").setValue("Hiking");
+        firebase().child("groups/g1/members/u2/profile_pic").setValue(Uri.fromFile(photo("bob.png")).toString());
+        RUser.updateOrInsertUser(new RUser("u3", "Cy Local", "Cy", "+15550003", null, null));
         GroupDetailFragment details = openDetails("u1");
         assertEquals("Hikers", details.groupName.getText().toString());
         assertEquals("Weekend walks", details.groupDescription.getText().toString());
@@ -143,11 +162,16 @@ public class GroupTest {
         assertEquals("u3", read("groups/g1/members/u3/member_id").getValue());
         assertEquals(true, read("users/u3/groups/g1").getValue());
         assertEquals("Bob\nCy\n", rows(details.membersList));
+        waitFor(() -> loaded((ImageView) details.membersList.getChildAt(0).findViewById(R.id.image)));
         details.membersList.getChildAt(0).findViewById(R.id.remove_icon).performClick();
         confirm("Remove Member");
         assertNull(read("groups/g1/members/u2").getValue());
         assertNull(read("users/u2/groups/g1").getValue());
         assertEquals("Cy\n", rows(details.membersList));
+        View cy = details.membersList.getChildAt(0);
+        assertEquals("", ((TextView) cy.findViewById(R.id.status)).getText().toString());
+        ImageView cyPicture = (ImageView) cy.findViewById(R.id.image);
+        assertEquals(R.drawable.profile_placeholder, shadowOf(cyPicture.getDrawable()).getCreatedFromResId());
 
         pickFromGallery(details.parentImage, details.image);
         type(details.groupName, "Hill walkers");
@@ -157,8 +181,14 @@ public class GroupTest {
         DataSnapshot group = read("groups/g1");
         assertEquals("Hill walkers", group.child("group_name").getValue());
         assertEquals("Sundays", group.child("group_description").getValue());
-        assertUploaded((String) group.child("group_pic").getValue(), "group_pic/u1");
+        assertUploaded((String) group.child("group_pic").getValue(), "group_pic/g1");
         assertEquals("u1", group.child("members/u1/member_id").getValue());
+
+        // A group not stored here (yet) gives no admin rights left from the one seen before.
+        main.replaceFragmentWithBackstack(GroupDetailFragment.newInstance("g9"));
+        idle();
+        assertFalse(((GroupDetailFragment) main.getCurrentFragment()).groupName.isEnabled());
+        assertEquals(View.GONE, main.findViewById(R.id.ok_create_group).getVisibility());
     }
 
     @Test

@@ -254,7 +254,8 @@ public class SettingsTest {
     public void logoutPushEndsSession() {
         signedIn("u1", "Ann", "en");
         firebase().child("blocks/u1/u9").setValue(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The screen was made again (rotation): the old one's listeners are gone with it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         waitFor(() -> blockEntries() == 1);
 
         push("action", "logout");
