@@ -41,7 +41,10 @@ public abstract class RealmObject implements RealmModel {
             notified = Realm.snapshot(this);
             Realm.watch(this);
         }
-        listeners.add((RealmObjectChangeListener<RealmModel>) listener);
+        // As in Realm, a listener the object already has is not added twice.
+        if (!listeners.contains(listener)) {
+            listeners.add((RealmObjectChangeListener<RealmModel>) listener);
+        }
     }
 
     public final void removeAllChangeListeners() {

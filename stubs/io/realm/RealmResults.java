@@ -81,7 +81,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     }
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        listeners.add(listener);
+        // As in Realm, a listener the result already has is not added twice.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {

@@ -319,15 +319,13 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     public void onStart() {
         super.onStart();
         hideOrShowSend();
-        // Adds back the listeners onStop removed, once each (they are also there when the view was
-        // just made).
+        // Adds back the listeners onStop removed; Realm ignores one it already has, as when the
+        // view was just made.
         try {
             if (groupListener != null) {
-                groupItem.removeAllChangeListeners();
                 groupItem.addChangeListener(groupListener);
             }
             if (blockListener != null) {
-                blockItem.removeAllChangeListeners();
                 blockItem.addChangeListener(blockListener);
             }
         } catch (Exception ex) {
