@@ -22,6 +22,7 @@ public class ContactFecther {
         return Flowable.create(emitter -> {
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            Cursor phoneCursor = null;
             try {
                 if (cursor == null) {
                     if (!emitter.isCancelled()) {
@@ -32,7 +33,7 @@ public class ContactFecther {
 
                 while (cursor.moveToNext() && !emitter.isCancelled()) {
                     String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                    Cursor phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                    phoneCursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
 
                     if (phoneCursor != null) {
                         while (phoneCursor.moveToNext() && !emitter.isCancelled()) {
@@ -59,6 +60,10 @@ public class ContactFecther {
             } catch (Exception exception) {
                 if (cursor != null) {
                     cursor.close();
+                }
+
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
 
                 if (!emitter.isCancelled()) {

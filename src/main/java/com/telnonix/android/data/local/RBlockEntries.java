@@ -73,7 +73,8 @@ public class RBlockEntries extends RealmObject {
      */
     public static void unBlockandRemove(final String user_id) {
 
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
 
             RBlockEntries rBlockEntries=realm.where(RBlockEntries.class).equalTo("user_id",user_id).findFirst();
 
@@ -81,6 +82,7 @@ public class RBlockEntries extends RealmObject {
                 rBlockEntries.deleteFromRealm();
             }
         });
+        r.close();
     }
 
     @Exclude
@@ -118,6 +120,7 @@ public class RBlockEntries extends RealmObject {
                 if (blockUser != null)
                     blockUsers.add(realm.copyFromRealm(blockUser));
             }
+            realm.close();
 
             return blockUsers;
         });

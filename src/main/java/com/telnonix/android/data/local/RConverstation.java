@@ -160,7 +160,8 @@ public class RConverstation extends RealmObject {
     }
 
     public void markDeleted(boolean is_deleted) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             // findFirst returns null when no row has this group_id, and the next line then throws
             // inside the transaction. The row must already be stored before this is called.
             RConverstation conv = realm.where(RConverstation.class)
@@ -168,6 +169,7 @@ public class RConverstation extends RealmObject {
                     .findFirst();
             conv.setIs_deleted(is_deleted);
         });
+        r.close();
     }
 
     public boolean is_left() {
@@ -179,12 +181,14 @@ public class RConverstation extends RealmObject {
     }
 
     public void markLeft(boolean is_left) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             RConverstation conv = realm.where(RConverstation.class)
                     .equalTo("group_id", getGroup_id())
                     .findFirst();
             conv.setIs_left(is_left);
         });
+        r.close();
     }
 
     /**
@@ -192,13 +196,15 @@ public class RConverstation extends RealmObject {
      * user comes back to shows up again in getAllConversation.
      */
     public void resetFlags() {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             RConverstation conv = realm.where(RConverstation.class)
                     .equalTo("group_id", getGroup_id())
                     .findFirst();
             conv.setIs_deleted(false);
             conv.setIs_left(false);
         });
+        r.close();
     }
 
     public String getGroup_id() {
@@ -446,10 +452,12 @@ public class RConverstation extends RealmObject {
 
     @Exclude
     public static void deleteAllGroupMessages(String chatId) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             RealmResults<RMessage> items = realm.where(RMessage.class).equalTo("group_id", chatId).findAll();
             items.deleteAllFromRealm();
         });
+        r.close();
     }
 
     /**
@@ -458,12 +466,14 @@ public class RConverstation extends RealmObject {
      */
     @Exclude
     public static void deleteGroupAndMessages(String groupId) {
-        Realm.getDefaultInstance().executeTransaction((Realm realm) -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction((Realm realm) -> {
             RealmResults<RConverstation> item = realm.where(RConverstation.class).equalTo("group_id", groupId).findAll();
             item.deleteAllFromRealm();
             RealmResults<RMessage> items = realm.where(RMessage.class).equalTo("group_id", groupId).findAll();
             items.deleteAllFromRealm();
         });
+        r.close();
     }
 
     /**
@@ -473,7 +483,8 @@ public class RConverstation extends RealmObject {
      */
     @Exclude
     public void addDummyMessage(RMessage message) {
-        Realm.getDefaultInstance().executeTransaction((realm) -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction((realm) -> {
             this.setLast_message_ar(message.getMessage());
             this.setLast_message_en(message.getMessage());
             this.setLast_message_fr(message.getMessage());
@@ -483,6 +494,7 @@ public class RConverstation extends RealmObject {
             this.setLast_message_time(message.getTime());
             this.setIs_deleted(false);
         });
+        r.close();
     }
 
     /**
