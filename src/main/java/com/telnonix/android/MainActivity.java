@@ -124,7 +124,7 @@ public class MainActivity extends FragmentHandlingActivity {
                 replaceFragment(MainFragment.newInstance());
             }
         }
-        // Both subscriptions use getUser_2().getUser_id(), so a user must be set before this
+        // Both subscriptions use getCurrentUser().getUser_id(), so a user must be set before this
         // activity is created.
         getUserGroups();
         getUserBlocks();
@@ -171,9 +171,9 @@ public class MainActivity extends FragmentHandlingActivity {
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Listeners must be removed while getUser_2() still returns the user, because their
-            // paths are built from its id and language; setUser(null) therefore comes after.
-            removeAllListeners(getUser_2().getLanguage());
+            // Listeners must be removed while getCurrentUser() still returns the user, because
+            // their paths are built from its id and language; setUser(null) therefore comes after.
+            removeAllListeners(getCurrentUser().getLanguage());
             setUser(null);
             finish();
             startActivity(new Intent(context, LoginActivity.class));
@@ -185,7 +185,7 @@ public class MainActivity extends FragmentHandlingActivity {
     {
         if(userGroupListener!=null)
         {
-            getDatabase().child("users").child(getUser_2().getUser_id()).child("groups").removeEventListener(userGroupListener);
+            getDatabase().child("users").child(getCurrentUser().getUser_id()).child("groups").removeEventListener(userGroupListener);
             userGroupListener=null;
         }
     }
@@ -202,7 +202,7 @@ public class MainActivity extends FragmentHandlingActivity {
     {
         if(messagesListenersMap.containsKey(groupKey))
         {
-            getDatabase().child("messages").child(groupKey).child(getUser_2().getLanguage()).removeEventListener(messagesListenersMap.get(groupKey));
+            getDatabase().child("messages").child(groupKey).child(getCurrentUser().getLanguage()).removeEventListener(messagesListenersMap.get(groupKey));
             messagesListenersMap.remove(groupKey);
         }
     }
@@ -216,7 +216,7 @@ public class MainActivity extends FragmentHandlingActivity {
         removeUserGroupsListener();
         if(blockListener!=null)
         {
-            getDatabase().child("blocks").child(getUser_2().getUser_id()).removeEventListener(blockListener);
+            getDatabase().child("blocks").child(getCurrentUser().getUser_id()).removeEventListener(blockListener);
             blockListener=null;
         }
         Iterator<Map.Entry<String, ValueEventListener>> it = groupListenersMap.entrySet().iterator();
@@ -245,7 +245,7 @@ public class MainActivity extends FragmentHandlingActivity {
     }
 
     private void getUserBlocks() {
-        blockListener=getDatabase().child("blocks").child(getUser_2().getUser_id()).addChildEventListener(new ChildEventListener() {
+        blockListener=getDatabase().child("blocks").child(getCurrentUser().getUser_id()).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each block value must be an integer string; a non-numeric value makes parseInt
@@ -274,7 +274,7 @@ public class MainActivity extends FragmentHandlingActivity {
     }
 
     public void getUserGroups() {
-        userGroupListener=getDatabase().child("users").child(getUser_2().getUser_id()).child("groups").addChildEventListener(new ChildEventListener() {
+        userGroupListener=getDatabase().child("users").child(getCurrentUser().getUser_id()).child("groups").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 fetchGroups(dataSnapshot);
@@ -322,7 +322,7 @@ public class MainActivity extends FragmentHandlingActivity {
                        // local conversation and its messages are removed.
                        if(group == null) {
                           Log.e("Group", "Deleted");
-                           fireDatabase.child("users").child(getUser_2().getUser_id()).child("groups").child(dataSnapshot.getKey()).removeValue();
+                           fireDatabase.child("users").child(getCurrentUser().getUser_id()).child("groups").child(dataSnapshot.getKey()).removeValue();
                            removeGroupListener(dataSnapshot.getKey());
                            removeMessagesListener(dataSnapshot.getKey());
                            RConverstation.deleteGroupAndMessages(dataSnapshot.getKey());
@@ -346,12 +346,12 @@ public class MainActivity extends FragmentHandlingActivity {
                            JSONObject json = RConverstation.toJson(group);
                           RConverstation.updateOrInsertConversation(json);
                            if (group.getGroup_type().equalsIgnoreCase("one")) {
-                              RUser.updateOrInsertConversationID(RUser.findOtherUserID(getUser_2().getUser_id(),group.members), group.getGroup_id());
+                              RUser.updateOrInsertConversationID(RUser.findOtherUserID(getCurrentUser().getUser_id(),group.members), group.getGroup_id());
                            }
                            // Messages are read only from the user's join_date onward. If the user
                            // is missing from members this throws, the exception is caught below,
                            // and no message listener is attached.
-                           getMessages(dataSnapshot.getKey(), group.members.get(getUser_2().getUser_id()).realmGet$join_date());
+                           getMessages(dataSnapshot.getKey(), group.members.get(getCurrentUser().getUser_id()).realmGet$join_date());
                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -375,7 +375,7 @@ public class MainActivity extends FragmentHandlingActivity {
         if(!messagesListenersMap.containsKey(groupID)) {
             // startAt(join_date) on the time field keeps messages sent before the user joined out
             // of view.
-            Query query=getDatabase().child("messages").child(groupID).child(getUser_2().getLanguage()).orderByChild("time").startAt(join_date);
+            Query query=getDatabase().child("messages").child(groupID).child(getCurrentUser().getLanguage()).orderByChild("time").startAt(join_date);
             ChildEventListener listner=query.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -426,7 +426,7 @@ public class MainActivity extends FragmentHandlingActivity {
         // message listeners stay.
         removeUserGroupsListener();
         if (blockListener != null) {
-            getDatabase().child("blocks").child(getUser_2().getUser_id()).removeEventListener(blockListener);
+            getDatabase().child("blocks").child(getCurrentUser().getUser_id()).removeEventListener(blockListener);
         }
         try {
             // Unregistering can throw if the receiver was never registered. Catching it here lets
@@ -469,14 +469,14 @@ public class MainActivity extends FragmentHandlingActivity {
         showProgress("Please Wait..");
         // The local teardown happens only when the server confirms with status true. On failure or
         // a network error the session is kept and only an error is shown.
-        apiFactory.logout(getUser_2().getAuth_token()).compose(RxUtil.applySingleSchedulers())
+        apiFactory.logout(getCurrentUser().getAuth_token()).compose(RxUtil.applySingleSchedulers())
                 .subscribe((response, throwable) -> {
                     hideProgress();
                     if (throwable == null) {
                         if (response.status) {
                             // Listeners are removed before the Realm wipe and setUser(null),
                             // because their paths need the current user's id and language.
-                            removeAllListeners(getUser_2().getLanguage());
+                            removeAllListeners(getCurrentUser().getLanguage());
                             Realm realm = Realm.getDefaultInstance();
                             realm.executeTransaction(realm1 -> {
                                 // deleteAll wipes every local table, including cached

@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * This screen's user, read from the stored one once and then kept until setUser.
      */
-    public RUser getUser_2() {
+    public RUser getCurrentUser() {
         if (user == null) {
             user = getPref().getUser(AppPref.Key.USER);
         }

@@ -95,15 +95,15 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RMessage list = getData().get(position);
         if(list!=null) {
-            // Own messages are those whose user id equals the host activity's getUser_2 user id;
-            // they go in the right bubble.
+            // Own messages are those whose user id equals the host activity's getCurrentUser user
+            // id; they go in the right bubble.
             Long timeToShow = list.getDevice_time();
 
 
             switch (holder.getItemViewType()) {
                 case MsgType.TEXT:
                     OneToOneHolder viewholder = (OneToOneHolder) holder;
-                    if(context.getUser_2().getUser_id().equals(list.getUser_id())){
+                    if(context.getCurrentUser().getUser_id().equals(list.getUser_id())){
                         viewholder.textUsername.setVisibility(View.GONE);
                         viewholder.leftBubble.setVisibility(View.GONE);
                         viewholder.rightBubble.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                     MediaViewHolder mholder = (MediaViewHolder) holder;
                     Context mContext = mholder.imgebubble.getContext();
                     FrameLayout.LayoutParams lp = null;
-                    if(context.getUser_2().getUser_id().equals(list.getUser_id())){
+                    if(context.getCurrentUser().getUser_id().equals(list.getUser_id())){
                          lp = (FrameLayout.LayoutParams) mholder.media_chat_bubble.getLayoutParams();
                         // New params keep width and height but only the gravity; other settings of
                         // the old params are dropped.
