@@ -128,7 +128,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
 
     @Override
     public void getActionBar(ActionBar actionBar) {
-        actionBar.layout_4();
+        actionBar.chatDetailScreen();
         actionBar.setOnItemsClickListner(id -> {
             switch (id) {
                 case R.id.back_btn:

@@ -17,8 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * The bar at the top of MainActivity. Each screen picks a mode (chatScreen for the main screen,
- * layout_4 for a chat, createGroupScreen, settingScreen), may set the texts, and gets the taps on
- * the bar's buttons through setOnItemsClickListner, by view id.
+ * chatDetailScreen for a chat, createGroupScreen, settingScreen), may set the texts, and gets the
+ * taps on the bar's buttons through setOnItemsClickListner, by view id.
  */
 public class ActionBar extends LinearLayout implements View.OnClickListener {
 
@@ -97,7 +97,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
     /**
      * A chat: back, the picture, name and status of the other side, and attach.
      */
-    public void layout_4() {
+    public void chatDetailScreen() {
         mainMode = false;
         show(backBtn, profileImage, titleContainer, attachFile);
         txtTitle.setText("");
