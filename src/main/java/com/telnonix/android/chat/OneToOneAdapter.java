@@ -54,15 +54,15 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
         // An unknown viewType leaves this null, which RecyclerView does not accept;
         // getItemViewType only returns known types.
         RecyclerView.ViewHolder view = null;
-        LayoutInflater parentActivity = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
             case MsgType.TEXT:
-                view = new OneToOneHolder(parentActivity.inflate(R.layout.item_chat_onetoone, parent, false));
+                view = new OneToOneHolder(inflater.inflate(R.layout.item_chat_onetoone, parent, false));
                 break;
             case MsgType.PHOTO:
             case MsgType.VIDEO:
-                view = new MediaViewHolder(parentActivity.inflate(R.layout.item_chat_media, parent, false));
+                view = new MediaViewHolder(inflater.inflate(R.layout.item_chat_media, parent, false));
                 break;
         }
         return view;
@@ -71,7 +71,7 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
     public int getItemViewType(int position) {
         // Defaults to TEXT when the data, the message or its type is null, or the type string is
         // not one of the three.
-        int type = 0;
+        int type = MsgType.TEXT;
 
         if (getData() != null && getData().get(position)!=null && getData().get(position).getType()!=null) {
             switch (getData().get(position).getType()) {
@@ -93,31 +93,31 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final RMessage list = getData().get(position);
-        if(list!=null) {
+        final RMessage message = getData().get(position);
+        if(message!=null) {
             // Own messages are those whose user id equals the host activity's getCurrentUser user
             // id; they go in the right bubble.
-            Long timeToShow = list.getDevice_time();
+            Long timeToShow = message.getDevice_time();
 
 
             switch (holder.getItemViewType()) {
                 case MsgType.TEXT:
                     OneToOneHolder viewholder = (OneToOneHolder) holder;
-                    if(context.getCurrentUser().getUser_id().equals(list.getUser_id())){
+                    if(context.getCurrentUser().getUser_id().equals(message.getUser_id())){
                         viewholder.textUsername.setVisibility(View.GONE);
                         viewholder.leftBubble.setVisibility(View.GONE);
                         viewholder.rightBubble.setVisibility(View.VISIBLE);
-                        viewholder.rightBubbleText.setText(list.getMessage());
+                        viewholder.rightBubbleText.setText(message.getMessage());
                         viewholder.timeRight.setText(DateUtils.getDate(timeToShow));
                     }else {
                         if(isGroup){
                             viewholder.textUsername.setVisibility(View.VISIBLE);
                             // A locally stored name wins over ChatFragment.namesHashmap; if
                             // neither has one the name is left empty.
-                            if(SplashActivity.localNamesHashmap!=null && SplashActivity.localNamesHashmap.containsKey(list.getUser_id()))
-                                viewholder.textUsername.setText(SplashActivity.localNamesHashmap.get(list.getUser_id()));
-                            else if(ChatFragment.namesHashmap.get(list.getUser_id())!= null)
-                                viewholder.textUsername.setText(ChatFragment.namesHashmap.get(list.getUser_id()));
+                            if(SplashActivity.localNamesHashmap!=null && SplashActivity.localNamesHashmap.containsKey(message.getUser_id()))
+                                viewholder.textUsername.setText(SplashActivity.localNamesHashmap.get(message.getUser_id()));
+                            else if(ChatFragment.namesHashmap.get(message.getUser_id())!= null)
+                                viewholder.textUsername.setText(ChatFragment.namesHashmap.get(message.getUser_id()));
                             else
                                 viewholder.textUsername.setText("");
 
@@ -126,7 +126,7 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                         }
                         viewholder.rightBubble.setVisibility(View.GONE);
                         viewholder.leftBubble.setVisibility(View.VISIBLE);
-                        viewholder.leftBubbleText.setText(list.getMessage());
+                        viewholder.leftBubbleText.setText(message.getMessage());
                         viewholder.timeLeft.setText(DateUtils.getDate(timeToShow));
                     }
                     break;
@@ -136,7 +136,7 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                     MediaViewHolder mholder = (MediaViewHolder) holder;
                     Context mContext = mholder.imgebubble.getContext();
                     FrameLayout.LayoutParams lp = null;
-                    if(context.getCurrentUser().getUser_id().equals(list.getUser_id())){
+                    if(context.getCurrentUser().getUser_id().equals(message.getUser_id())){
                          lp = (FrameLayout.LayoutParams) mholder.media_chat_bubble.getLayoutParams();
                         // New params keep width and height but only the gravity; other settings of
                         // the old params are dropped.
@@ -154,12 +154,12 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                     Picasso.with(mContext).cancelRequest(mholder.imgebubble);
                     // getType is not null-checked here; a null type would have mapped to TEXT and
                     // not reached this branch.
-                    if(list.getType().equalsIgnoreCase("video")){
+                    if(message.getType().equalsIgnoreCase("video")){
                         Picasso.with(mContext)
-                                .load(list.getThumbnail_url())
+                                .load(message.getThumbnail_url())
                                 .fit().centerCrop()
                                 .into(mholder.imgebubble);
-                        if(list.is_downloading()){
+                        if(message.is_downloading()){
                             mholder.progressWheel.setVisibility(View.VISIBLE);
                             // While downloading, the bubble is cleared so no stale image shows
                             // under the spinner.
@@ -168,7 +168,7 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                             mholder.progressWheel.setVisibility(View.GONE);
                             // For media, getMessage holds the local file path; the file's
                             // existence decides downloaded or not.
-                            if(new File(list.getMessage()).exists()){
+                            if(new File(message.getMessage()).exists()){
                                 mholder.btnDownload.setVisibility(View.GONE);
                                 mholder.video_icon.setVisibility(View.VISIBLE);
                             }else {
@@ -180,14 +180,14 @@ public class OneToOneAdapter extends RealmRecyclerViewAdapter<RMessage, Recycler
                         }
                     }
                     else {
-                        if(list.is_downloading()){
+                        if(message.is_downloading()){
                             mholder.progressWheel.setVisibility(View.VISIBLE);
                             mholder.imgebubble.setImageDrawable(null);
                         }else {
                             mholder.progressWheel.setVisibility(View.GONE);
-                            if(new File(list.getMessage()).exists()){
+                            if(new File(message.getMessage()).exists()){
                                 Picasso.with(mContext)
-                                        .load(new File(list.getMessage()))
+                                        .load(new File(message.getMessage()))
                                         .fit().centerCrop()
                                         .into(mholder.imgebubble);
                             }else {
