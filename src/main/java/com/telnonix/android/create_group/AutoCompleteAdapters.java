@@ -62,7 +62,7 @@ public class AutoCompleteAdapters extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        TmpUser list = data.get(position);
+        TmpUser user = data.get(position);
         LayoutInflater inflater;
         if (view == null) {
             inflater = context.getLayoutInflater();
@@ -70,21 +70,21 @@ public class AutoCompleteAdapters extends BaseAdapter implements Filterable {
              view = inflater.inflate(Layout, null);
         }
         TextView text = (TextView) view.findViewById(android.R.id.text1);
-        text.setText(list.local_name);
+        text.setText(user.local_name);
         return view;
     }
 
     @Override
     public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View view = convertView;
-        TmpUser list = data.get(position);
+        TmpUser user = data.get(position);
         LayoutInflater inflater;
         if (view == null) {
             inflater = context.getLayoutInflater();
             view = inflater.inflate(Layout, null);
         }
         TextView text = (TextView) view.findViewById(android.R.id.text1);
-        text.setText(list.local_name);
+        text.setText(user.local_name);
         return view;
     }
 

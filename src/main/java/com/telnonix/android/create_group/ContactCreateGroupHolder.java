@@ -27,9 +27,9 @@ public class ContactCreateGroupHolder extends EfficientViewHolder<TmpUser> {
 
     @Override
     protected void updateView(final Context context, final TmpUser object) {
-        TextView name = (TextView) findViewByIdEfficient(R.id.name);
-        TextView status = (TextView) findViewByIdEfficient(R.id.status);
-        CircleImageView image = (CircleImageView) findViewByIdEfficient(R.id.image);
+        TextView name = findViewByIdEfficient(R.id.name);
+        TextView status = findViewByIdEfficient(R.id.status);
+        CircleImageView image = findViewByIdEfficient(R.id.image);
         // A locally stored contact name is shown in preference to the account name.
         if(SplashActivity.localNamesHashmap.get(object.user_id)!=null){
             name.setText(SplashActivity.localNamesHashmap.get(object.user_id));
@@ -56,14 +56,14 @@ public class ContactCreateGroupHolder extends EfficientViewHolder<TmpUser> {
             image.setImageResource(R.drawable.profile_placeholder);
         }
 
-     ImageView removeimage = (ImageView) findViewByIdEfficient(R.id.remove_icon);
+     ImageView removeimage = findViewByIdEfficient(R.id.remove_icon);
         removeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // This assumes the hosting activity is a FragmentHandlingActivity whose current
                 // fragment is CreateGroupFragment; any other fragment makes this cast throw.
-                CreateGroupFragment createGroupFragment= (CreateGroupFragment) ((FragmentHandlingActivity)getContext()).getCurrentFragment();;
+                CreateGroupFragment createGroupFragment= (CreateGroupFragment) ((FragmentHandlingActivity)getContext()).getCurrentFragment();
                 // The object is removed from the same list the recycler adapter renders, so it
                 // must be followed by a notify to redraw.
                 createGroupFragment.mList.remove(object);

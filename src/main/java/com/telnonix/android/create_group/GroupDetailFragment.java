@@ -235,8 +235,8 @@ public class GroupDetailFragment extends ImageUploadFragment {
 
     private ArrayList<String> getStringList() {
         ArrayList<String> list = new ArrayList<>();
-        List<RUser> list1 = RUser.getAllContactsLive();
-        for (RUser item : list1) {
+        List<RUser> rUserList = RUser.getAllContactsLive();
+        for (RUser item : rUserList) {
             list.add(item.getUser_id());
         }
         return list;
@@ -292,17 +292,15 @@ public class GroupDetailFragment extends ImageUploadFragment {
                 .setTitle("Add Member")
                 .setMessage("Are you sure you want to add this Member?")
                 .setPositiveButton("Add", (dialog, which) -> {
-                    // This local named mList hides the field. The field is reached through
-                    // this.mList.
-                    RMember mList = new RMember();
-                    mList.realmSet$member_id (object.user_id);
-                    mList.realmSet$name(object.name);
-                    mList.realmSet$status(object.status);
-                    mList.realmSet$profile_pic(object.profile_pic);
-                    this.mList.add(object);
+                    RMember member = new RMember();
+                    member.realmSet$member_id (object.user_id);
+                    member.realmSet$name(object.name);
+                    member.realmSet$status(object.status);
+                    member.realmSet$profile_pic(object.profile_pic);
+                    mList.add(object);
                     // The member record goes under groups/<id>/members/<userId>. The user's
                     // reverse link is stored as true.
-                    fireDatabase.child("groups").child(groupId).child("members").child(object.user_id).setValue(mList.toMap());
+                    fireDatabase.child("groups").child(groupId).child("members").child(object.user_id).setValue(member.toMap());
                     fireDatabase.child("users").child(object.user_id).child("groups").child(groupId).setValue(true);
                     membersAdp.notifyDataSetChanged();
                 })

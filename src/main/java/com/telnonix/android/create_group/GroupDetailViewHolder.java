@@ -61,8 +61,8 @@ public class GroupDetailViewHolder extends EfficientViewHolder<TmpUser> {
         removeimage.setOnClickListener(v -> {
             // The cast assumes the hosting activity is a FragmentHandlingActivity whose current
             // fragment is a GroupDetailFragment; otherwise a ClassCastException is thrown on tap.
-            GroupDetailFragment createGroupFragment = (GroupDetailFragment) ((FragmentHandlingActivity) getContext()).getCurrentFragment();
-            createGroupFragment.memberRemove(object);
+            GroupDetailFragment groupDetailFragment = (GroupDetailFragment) ((FragmentHandlingActivity) getContext()).getCurrentFragment();
+            groupDetailFragment.memberRemove(object);
         });
     }
 
