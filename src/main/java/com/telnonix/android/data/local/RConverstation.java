@@ -108,27 +108,27 @@ public class RConverstation extends RealmObject {
      * their map keys through RMember.toMap. Last-message fields and flags are not included.
      */
     public Map<Object, Object> toMap() {
-        Map<Object, Object> userDetails = new HashMap<>();
+        Map<Object, Object> groupDetails = new HashMap<>();
         if (!TextUtils.isEmpty(getGroup_id()))
-            userDetails.put("group_id", getGroup_id());
+            groupDetails.put("group_id", getGroup_id());
         if (!TextUtils.isEmpty(getGroup_admin_id()))
-            userDetails.put("group_admin_id", getGroup_admin_id());
+            groupDetails.put("group_admin_id", getGroup_admin_id());
         if (!TextUtils.isEmpty(getGroup_name()))
-            userDetails.put("group_name", getGroup_name());
+            groupDetails.put("group_name", getGroup_name());
         if (!TextUtils.isEmpty(getGroup_description()))
-            userDetails.put("group_description", getGroup_description());
+            groupDetails.put("group_description", getGroup_description());
         if (!TextUtils.isEmpty(getGroup_pic()))
-            userDetails.put("group_pic", getGroup_pic());
+            groupDetails.put("group_pic", getGroup_pic());
         if (!TextUtils.isEmpty(getGroup_type()))
-            userDetails.put("group_type", getGroup_type());
+            groupDetails.put("group_type", getGroup_type());
         if (!members.isEmpty()) {
             Map<String, Map> memberMap = new HashMap<>();
             for (Map.Entry<String, RMember> entry : members.entrySet()) {
                 memberMap.put(entry.getKey(), entry.getValue().toMap());
             }
-            userDetails.put("members", memberMap);
+            groupDetails.put("members", memberMap);
         }
-        return userDetails;
+        return groupDetails;
     }
 
     public String getGroup_description() {
@@ -444,8 +444,7 @@ public class RConverstation extends RealmObject {
         return Single.fromCallable(() -> {
             try (Realm realm = Realm.getDefaultInstance()) {
                 RConverstation obj = realm.where(RConverstation.class).equalTo("group_id", chatId).findFirst();
-                RConverstation one = realm.copyFromRealm(obj);
-                return one;
+                return realm.copyFromRealm(obj);
             }
         });
     }

@@ -100,12 +100,12 @@ public class RMessage extends RealmObject {
             realm.executeTransactionAsync(realm1 -> {
                 RMessage message = realm1.where(RMessage.class).equalTo("message_id", rm.getMessage_id()).findFirst();
                 if (message == null) {
-                    RConverstation conversionObject = realm1.where(RConverstation.class).equalTo("group_id", groupId).findFirst();
-                    if (conversionObject != null) {
-                        Long unread_counter = conversionObject.getUnread_counter();
+                    RConverstation conversation = realm1.where(RConverstation.class).equalTo("group_id", groupId).findFirst();
+                    if (conversation != null) {
+                        Long unread_counter = conversation.getUnread_counter();
                         // A null, zero or negative counter restarts at 1. Otherwise it adds one,
                         // for example 4 becomes 5.
-                        conversionObject.setUnread_counter(unread_counter == null || unread_counter < 1 ? 1 : unread_counter + 1);
+                        conversation.setUnread_counter(unread_counter == null || unread_counter < 1 ? 1 : unread_counter + 1);
                     }
                     realm1.insert(rm);
                     // This runs in the async transaction, so the message is looked up again on the
@@ -132,10 +132,10 @@ public class RMessage extends RealmObject {
             realm.executeTransactionAsync(realm1 -> {
                 RMessage message = realm1.where(RMessage.class).equalTo("message_id", rm.getMessage_id()).findFirst();
                 if (message == null) {
-                    RConverstation conversionObject = realm1.where(RConverstation.class).equalTo("group_id", groupId).findFirst();
-                    if (conversionObject != null) {
-                        Long unread_counter = conversionObject.getUnread_counter();
-                        conversionObject.setUnread_counter(unread_counter == null || unread_counter < 1 ? 1 : unread_counter + 1);
+                    RConverstation conversation = realm1.where(RConverstation.class).equalTo("group_id", groupId).findFirst();
+                    if (conversation != null) {
+                        Long unread_counter = conversation.getUnread_counter();
+                        conversation.setUnread_counter(unread_counter == null || unread_counter < 1 ? 1 : unread_counter + 1);
                     }
                     realm1.insert(rm);
                 } else {
