@@ -598,7 +598,7 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
      * onStart adds it back.
      */
     private void getBlockEntry(String contactId) {
-        RBlockEntries.findUser(contactId).subscribe((rBlockEntries, throwable1) -> {
+        RBlockEntries.findUser(contactId).subscribe((rBlockEntries, throwable) -> {
             blockItem = rBlockEntries;
             if (checkBlockStatus(1)) {
                 setEnableState(States.blockedUser);
@@ -713,17 +713,17 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     @Override
     public void onImagesChosen(List<ChosenImage> images) {
         if (images != null && !images.isEmpty() && !TextUtils.isEmpty(images.get(0).getOriginalPath())) {
-            String profilePic = images.get(0).getOriginalPath();
+            String localPath = images.get(0).getOriginalPath();
             String mediatype = images.get(0).getMimeType();
             showProgress("Uploading image");
             // Only the first chosen image is uploaded. Its local path is passed along so the
             // sender's local copy points at the device file.
-            Utils.UploadAttachment(storageReference, profilePic, mediatype, (isSuccess, Uploadedurl, errorMessage) -> {
+            Utils.UploadAttachment(storageReference, localPath, mediatype, (isSuccess, Uploadedurl, errorMessage) -> {
                 hideProgress();
                 if (!isSuccess) {
                     showError("Connection Timeout");
                 } else if (!TextUtils.isEmpty(Uploadedurl)) {
-                    actionMsgSend(null, Uploadedurl, "photo", profilePic);
+                    actionMsgSend(null, Uploadedurl, "photo", localPath);
                 }
             });
         }
@@ -788,31 +788,31 @@ public class ChatFragment extends ImageUploadFragment implements ViewTreeObserve
     public void onVideosChosen(List<ChosenVideo> videos) {
         if (videos != null && !videos.isEmpty()) {
             if (!TextUtils.isEmpty(videos.get(0).getOriginalPath())) {
-                String profilePic = videos.get(0).getOriginalPath();
+                String localPath = videos.get(0).getOriginalPath();
                 String tumb = videos.get(0).getPreviewThumbnailSmall();
                 String mediatype = videos.get(0).getMimeType();
                 showProgress("Uploading video");
                 // The progress dialog is hidden only after the thumbnail upload, or right away
                 // when there is no thumbnail. On the error branches showError hides it.
-                Utils.UploadAttachment(storageReference, profilePic, mediatype, (isSuccess, Uploadedurl, errorMessage) -> {
+                Utils.UploadAttachment(storageReference, localPath, mediatype, (isSuccess, Uploadedurl, errorMessage) -> {
                     if (!isSuccess) {
                         showError(errorMessage);
                     } else if (!TextUtils.isEmpty(Uploadedurl)) {
                         videoUploadedUrl = Uploadedurl;
                         if (!TextUtils.isEmpty(tumb)) {
-                            Utils.UploadAttachment(storageReference, tumb, (isSuccess1, Uploadedurl1, errorMessage1) -> {
+                            Utils.UploadAttachment(storageReference, tumb, (thumbSuccess, thumbUploadedUrl, thumbErrorMessage) -> {
                                 hideProgress();
-                                if (!isSuccess1) {
+                                if (!thumbSuccess) {
                                     // If the thumbnail upload fails, the video is still sent,
                                     // without a thumbnail.
-                                    actionMsgSend(videoUploadedUrl, null, "video", profilePic);
+                                    actionMsgSend(videoUploadedUrl, null, "video", localPath);
                                 } else {
-                                    actionMsgSend(videoUploadedUrl, Uploadedurl1, "video", profilePic);
+                                    actionMsgSend(videoUploadedUrl, thumbUploadedUrl, "video", localPath);
                                 }
                             });
                         } else {
                             hideProgress();
-                            actionMsgSend(videoUploadedUrl, null, "video", profilePic);
+                            actionMsgSend(videoUploadedUrl, null, "video", localPath);
                         }
                     } else {
                         showError("Video upload failed");
