@@ -83,8 +83,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     if (getChildFragmentManager().getFragments() == null) {
       displayFragmentA();
     }
-    radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-      switch (i) {
+    radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+      switch (checkedId) {
         case R.id.chat_btn:
           // The shared selection decides which search event type the text watcher sends.
           MainActivity.fragementSelected = 1;

@@ -37,8 +37,8 @@ public class UserHelper {
 
     public static Single<DataSnapshot> getUserFromFirebase(DatabaseReference databaseReference) {
         // Reads the whole users node once; the query has no limit.
-        Query myTopPostsQuery = databaseReference.child("users");
-        return RxFirebaseDatabase.observeSingleValueEvent(myTopPostsQuery);
+        Query usersQuery = databaseReference.child("users");
+        return RxFirebaseDatabase.observeSingleValueEvent(usersQuery);
     }
 
     /**

@@ -76,8 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * stacking.
      */
     public void sendNotif(String title, String msg, String service_id) {
-        android.support.v4.app.NotificationCompat.Builder builder =
-                new android.support.v4.app.NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.mipmap.ic_launcher);
 
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
@@ -98,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setContentText(msg);
         // BigTextStyle shows the whole message when expanded; content text alone is cut to one
         // line.
-        builder.setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(msg));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
 
         builder.setAutoCancel(true);
         NotificationManager notificationManager =
