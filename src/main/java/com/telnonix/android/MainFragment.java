@@ -58,8 +58,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
   private PopupWindow popupWindow;
   private static final String TAG = "MainFragment";
   private RxBus _rxBus;
-  private Fragment fragmentA;
-  private Fragment fragmentB;
+  private Fragment conversationFragment;
+  private Fragment contactsFragment;
   private Disposable syncDisposable;
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -68,10 +68,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     // Only create the conversation tab on a fresh start; after a restore the child manager already
     // holds the fragments, so they are found again by their tags.
     if (savedInstanceState == null) {
-      fragmentA = ConversationFragment.newInstance();
+      conversationFragment = ConversationFragment.newInstance();
     } else {
-      fragmentA = getChildFragmentManager().findFragmentByTag("A");
-      fragmentB = getChildFragmentManager().findFragmentByTag("B");
+      conversationFragment = getChildFragmentManager().findFragmentByTag("A");
+      contactsFragment = getChildFragmentManager().findFragmentByTag("B");
     }
   }
 
@@ -81,7 +81,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     // Show the first tab only when the child manager has never held a fragment, so a restored
     // selection is not overridden.
     if (getChildFragmentManager().getFragments() == null) {
-      displayFragmentA();
+      displayConversations();
     }
     radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
       switch (checkedId) {
@@ -94,7 +94,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
           _rxBus.send(new Events.TextEventContact(""));
           actionBar.hideSearch();
           actionBar.editSearch.setText("");
-          displayFragmentA();
+          displayConversations();
           break;
         case R.id.contact_btn:
           MainActivity.fragementSelected = 2;
@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
           _rxBus.send(new Events.TextEventContact(""));
           actionBar.hideSearch();
           actionBar.editSearch.setText("");
-          displayFragmentB();
+          displayContacts();
           break;
       }
     });
@@ -212,48 +212,48 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
   }
 
   /**
-   * Display fragment a.
+   * Shows the conversations tab.
    */
-  protected void displayFragmentA() {
+  protected void displayConversations() {
     Utils.hideSoftKeyboard(getBaseActivity());
 
-    if (fragmentA == null) {
-      fragmentA = ConversationFragment.newInstance();
+    if (conversationFragment == null) {
+      conversationFragment = ConversationFragment.newInstance();
     }
 
     // Nothing is committed when the tab is already visible, so repeated selection is a no-op.
-    if (!fragmentA.isVisible()) {
+    if (!conversationFragment.isVisible()) {
       FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-      if (fragmentA.isAdded()) {
-        ft.show(fragmentA);
+      if (conversationFragment.isAdded()) {
+        ft.show(conversationFragment);
       } else {
         // The first display adds the fragment under tag "A"; later displays only show it again.
-        ft.add(R.id.child_fragment_container, fragmentA, "A");
+        ft.add(R.id.child_fragment_container, conversationFragment, "A");
       }
       // The other tab is hidden, not removed, so its state survives switching back.
-      if (fragmentB != null && fragmentB.isAdded()) ft.hide(fragmentB);
+      if (contactsFragment != null && contactsFragment.isAdded()) ft.hide(contactsFragment);
       ft.commit();
     }
   }
 
   /**
-   * Display fragment b.
+   * Shows the contacts tab.
    */
-  protected void displayFragmentB() {
+  protected void displayContacts() {
     Utils.hideSoftKeyboard(getBaseActivity());
-    if (fragmentB == null) {
-      fragmentB = ContactsFragment.newInstance();
+    if (contactsFragment == null) {
+      contactsFragment = ContactsFragment.newInstance();
     }
 
-    if (!fragmentB.isVisible()) {
+    if (!contactsFragment.isVisible()) {
       FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-      if (fragmentB.isAdded()) {
-        ft.show(fragmentB);
+      if (contactsFragment.isAdded()) {
+        ft.show(contactsFragment);
       } else {
         // Added under tag "B" the first time it is shown.
-        ft.add(R.id.child_fragment_container, fragmentB, "B");
+        ft.add(R.id.child_fragment_container, contactsFragment, "B");
       }
-      if (fragmentA != null && fragmentA.isAdded()) ft.hide(fragmentA);
+      if (conversationFragment != null && conversationFragment.isAdded()) ft.hide(conversationFragment);
       ft.commit();
     }
   }
